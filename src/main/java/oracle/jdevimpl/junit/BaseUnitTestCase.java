@@ -110,8 +110,8 @@ public class BaseUnitTestCase extends CommonUnitTestCase implements UnitTestCase
         int suffix = 1;
         int len = sTestMethodName.length();
         String incrementedName;
-        // A name ending in a digit gets an underscore before the suffix. For example, testFoo2
-        // becomes testFoo2_1 rather than testFoo21, while testFoo becomes testFoo1.
+        // A name ending in a digit gets an underscore before every suffix tried. For example,
+        // testFoo2 becomes testFoo2_1, then testFoo2_2, while testFoo becomes testFoo1.
         if(Character.isDigit(sTestMethodName.charAt(len-1)))
           incrementedName = sTestMethodName + "_" + suffix;
         else
@@ -120,7 +120,7 @@ public class BaseUnitTestCase extends CommonUnitTestCase implements UnitTestCase
         {
           JavaMethod jm = cls.getMethod(incrementedName, new JavaType[0]);
           if( jm != null ) 
-            incrementedName = sTestMethodName + (suffix++);
+            incrementedName = incrementedName.replaceFirst("[0-9]+$", "") + (++suffix);
           else
           {
             sTestMethodName = incrementedName;

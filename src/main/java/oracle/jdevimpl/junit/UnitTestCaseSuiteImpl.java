@@ -27,11 +27,12 @@ public class UnitTestCaseSuiteImpl extends BaseUnitTestContainer implements Unit
   }
 
   /**
-   * Uses the class name as returned by getName, e.g. "AllTests.suite()".
+   * Uses the qualified class name, e.g. "test.AllTests.suite()", so a suite in another package
+   * needs no import.
    */
   protected String getConstructorExpression()
   {
-    return getJavaClass().getName()+".suite()";    
+    return getJavaClass().getQualifiedName()+".suite()";    
   }
   
   public void addToSuiteMethod(UnitTestContainer suite, 
