@@ -26,17 +26,17 @@ public abstract class ArrayResourceBundle extends java.util.ResourceBundle {
 
   protected abstract Object[] getContents();
 
-  public Object getObjectImpl(int i) {
+  private Object get(int i) {
     return getContents()[i];
   }
 
   public String getStringImpl(int i) {
-    return (String)getObjectImpl(i);
+    return (String)get(i);
   }
 
   /** One-letter entries are mnemonics: the letter's key code (VK_A..VK_Z equal 'A'..'Z'). */
   public Integer getIntegerImpl(int i) {
-    Object o = getObjectImpl(i);
+    Object o = get(i);
     if (o instanceof Integer)
       return (Integer)o;
     String s = (String)o;
@@ -46,7 +46,7 @@ public abstract class ArrayResourceBundle extends java.util.ResourceBundle {
   }
 
   public char getCharImpl(int i) {
-    Object o = getObjectImpl(i);
+    Object o = get(i);
     return o instanceof Character ? ((Character)o).charValue() : ((String)o).charAt(0);
   }
 
@@ -76,7 +76,7 @@ public abstract class ArrayResourceBundle extends java.util.ResourceBundle {
       Integer key = Integer.valueOf(i);
       ImageIcon icon = (ImageIcon)_icons.get(key);
       if (icon == null) {
-        Object o = getObjectImpl(i);
+        Object o = get(i);
         URL url = o instanceof String ? getClass().getResource((String)o) : null;
         if (url != null)
           icon = new ImageIcon(url);

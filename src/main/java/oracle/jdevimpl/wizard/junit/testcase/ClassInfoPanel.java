@@ -270,6 +270,7 @@ public class ClassInfoPanel extends CommonClassInfoPanel
                 // If the class is unchanged, don't clear any user settings
                 return;
             }
+            this._selectedClassName = sClass;
 
             // Remove the package portion of the name.
             if( sClass.lastIndexOf( '.' ) != -1)

@@ -38,7 +38,7 @@ public class ClassInformationPage extends ImageWizardPage
     {
         super( new ClassInfoPanel(wizardState),
                _icon.getImage(),
-               TestCaseArb.getString( 17 ));
+               TestCaseArb.getString( 25 ));
 
         // The interactive area is the ClassInfoPanel passed to super, which is why the cast holds.
         _classInfoPanel = (ClassInfoPanel) getInteractiveArea();
@@ -62,15 +62,15 @@ public class ClassInformationPage extends ImageWizardPage
         boolean rollback = false;
         try
         {
-            // Throws before the setters below run. When any name exception is thrown, none of the
-            // check box or runner choices are copied, even when the user accepts a duplicate.
-            _classInfoPanel.validateAndSave();
-
+            // The check box and runner choices are copied before validateAndSave() can throw, so
+            // they are kept when the user accepts a duplicate.
             _wizardState.setGenerateMain( _classInfoPanel.isGenerateMain() );
             _wizardState.setGenerateRunnerStatement( _classInfoPanel.isGenerateRunnerStatement() );
             _wizardState.setGenerateSetup( _classInfoPanel.isGenerateSetup() );
             _wizardState.setGenerateTearDown( _classInfoPanel.isGenerateTearDown() );
             _wizardState.setRunner( _classInfoPanel.getRunner() );
+
+            _classInfoPanel.validateAndSave();
         }
         catch (CommonClassInfoPanel.DuplicateFileNameException dfne)
         {

@@ -27,7 +27,7 @@ public class ClassSelectionPage extends ImageWizardPage
     {
         super( new TestClassSelectionPanel(wizardState),
                _icon.getImage(),
-               TestCaseArb.getString( 25 ));
+               TestCaseArb.getString( 17 ));
 
         _classSelectionPanel = (TestClassSelectionPanel) getInteractiveArea();
         _wizardState = wizardState;

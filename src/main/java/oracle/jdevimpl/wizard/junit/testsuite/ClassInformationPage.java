@@ -58,19 +58,20 @@ public class ClassInformationPage extends ImageWizardPage
   }
 
   /**
-   * The wizard state fields are written only when validateAndSave() throws nothing.
+   * The main and runner choices are written before validateAndSave(), so they are kept when the
+   * user accepts a duplicate.
    */
   public void wizardValidatePage(WizardEvent event)
   {
     Cancelable cancelable = null;
     try
     {
-      _classInfoPanel.validateAndSave();
-
       _wizardState.setGenerateMain(_classInfoPanel.isGenerateMain());
       _wizardState.setGenerateRunnerStatement(
         _classInfoPanel.isGenerateRunnerStatement());
       _wizardState.setRunner(_classInfoPanel.getRunner());
+
+      _classInfoPanel.validateAndSave();
     } 
     catch (CommonClassInfoPanel.DuplicateFileNameException dfne)
     {

@@ -1,0 +1,63 @@
+package oracle.jdevimpl.wizard.junit.testfixture;
+
+import java.awt.Dialog;
+import java.io.File;
+
+import junit.framework.TestCase;
+
+import oracle.jdevimpl.wizard.junit.testcase.TempProject;
+
+import testsupport.Gui;
+
+/** The Custom Test Fixture wizard (J4), a one-page wizard. */
+public class TestFixtureWizardTest extends TestCase {
+  private TempProject _p;
+
+  protected void setUp() throws Exception {
+    _p = new TempProject("libraries=JUnit Runtime\n", "src/com/acme/Dao.java",
+                         "package com.acme;\n\npublic abstract class Dao {\n" +
+                         "  public abstract String load(int id) throws java.io.IOException;\n\n" +
+                         "  public void close() {\n  }\n}\n");
+  }
+
+  /** From Dao.java: the fixture extends Dao and gets a stub for its abstract method. */
+  public void testWizardWritesFixture() throws Exception {
+    Gui.onNextDialog(d -> {
+      ClassInfoPanel info = (ClassInfoPanel)Gui.find(d, ClassInfoPanel.class, 0);
+      assertEquals("UnitTestFixture", info.getClassName());
+      assertEquals("test.com.acme", info.getPackageName());
+      assertEquals("com.acme.Dao", info.getBaseClassName());
+      Gui.click(d, "OK");
+    });
+    assertTrue(new TestFixtureWizardAddin().invoke(_p.context("src/com/acme/Dao.java")));
+    TempProject.checkSteps();
+
+    String text = _p.read("src/test/com/acme/UnitTestFixture.java");
+    assertTrue(text, text.contains("class UnitTestFixture extends com.acme.Dao"));
+    assertTrue(text, text.contains("public void setUp()"));
+    assertTrue(text, text.contains("public void tearDown()"));
+    assertTrue(text, text.contains("String load(int"));
+    _p.assertCompiles();
+  }
+
+  /** An invalid class name shows its message and keeps the dialog; Cancel then writes nothing. */
+  public void testInvalidNameKeepsDialog() throws Exception {
+    final Dialog[] wizard = new Dialog[1];
+    Gui.onNextDialog(d -> {
+      wizard[0] = d;
+      ((ClassInfoPanel)Gui.find(d, ClassInfoPanel.class, 0)).setClassName("9Fixture");
+      TempProject.later(d, w -> Gui.click(w, "OK"));
+    });
+    Gui.onNextDialog(m -> {
+      assertTrue(Gui.text(m), Gui.text(m).contains("\"9Fixture\" is not a valid class name"));
+      Gui.click(m, "OK");
+      TempProject.later(wizard[0], w -> {
+        assertTrue(w.isShowing());
+        Gui.click(w, "Cancel");
+      });
+    });
+    assertFalse(new TestFixtureWizardAddin().invoke(_p.context("src/com/acme/Dao.java")));
+    TempProject.checkSteps();
+    assertFalse(new File(_p.dir, "src/test/com/acme/9Fixture.java").exists());
+  }
+}
