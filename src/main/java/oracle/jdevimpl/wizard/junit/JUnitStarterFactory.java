@@ -373,8 +373,8 @@ final class JUnitStarterFactory extends AbstractStarterFactory
         LogWorker(JRunProcess process, InputStream iInput, String name){
             input = iInput;
             logPage = JUnitLogPage.getLogPage();
-            logPage.setRunProcess(process);
             logPage.startTestCase( name );
+            logPage.setRunProcess(process);
         }
         
         public Object construct(){            

@@ -509,7 +509,8 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
       parentNode.add(new ResultNode(tr));
     }
 
-    getRootNode().find(methodResult);
+    if (getRootNode() == _failuresOnlyRootNode)
+      refreshTreeModel(); // the failures-only tree showing has new nodes
     final ResultNode finalNode = node;
     SwingUtilities.invokeLater(new Runnable()
     {

@@ -343,10 +343,11 @@ public class TestResult
         if (getParent() != null)
         {
             TestResult parent = getParent();
-            // Each completion increments the parent's count and then recurses. An ancestor's count
-            // therefore rises once per ending child plus once per ending deeper descendant.
+            // Each completion increments the parent's count; the parent ends in turn, and tells its
+            // own parent, only once all its children have ended.
             parent._runCount++;
-            parent.setEnded();
+            if (parent.isEnded())
+                parent.setEnded();
         }
     }
 
