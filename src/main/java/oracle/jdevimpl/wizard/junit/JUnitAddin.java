@@ -821,9 +821,9 @@ public class JUnitAddin
 
             // Update the superclass of the test case class
             String superName = state.getBaseClassName();
-            // The superclass is replaced only for a non-empty name other than java.lang.Object,
-            // and an import for it is added first.
-            if (superName != null &&
+            // The superclass is replaced only for a new class, for a non-empty name other than
+            // java.lang.Object, and an import for it is added first.
+            if (!state.isUseExistingClass() && superName != null &&
                 !"".equals(superName) &&
                 !superName.equals("java.lang.Object")
                )
