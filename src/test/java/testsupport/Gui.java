@@ -15,11 +15,15 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import junit.framework.Assert;
 import junit.framework.AssertionFailedError;
+
+import oracle.bali.ewt.wizard.Wizard;
 
 /**
  * Plays the user in front of modal dialogs: each action queued with onNextDialog runs, on the
  * event thread, on the next dialog that shows, so a test never waits on a dialog nobody closes.
+ * A failing action closes its dialog; checkDialogs rethrows it.
  */
 public final class Gui {
   public interface DialogAction {
@@ -52,13 +56,38 @@ public final class Gui {
     }
   }
 
-  /** Fails when a queued action failed, or when a queued dialog did not show within 20 s. */
+  /**
+   * Runs a step on a dialog from a later event, so that a modal dialog the step opens can be
+   * answered by the next queued action, and so that a step queued from such an action runs after
+   * that dialog closed.
+   */
+  public static void later(final Dialog d, final DialogAction step) {
+    SwingUtilities.invokeLater(() -> run(step, d));
+  }
+
+  /** Next, answering the message it shows with the button; true when the wizard moved on. */
+  public static boolean nextAnswering(Wizard w, final String message, final String button) throws Exception {
+    onNextDialog(d -> {
+      Assert.assertTrue(text(d), text(d).contains(message));
+      click(d, button);
+    });
+    int page = w.getCurrentIndex();
+    w.next();
+    checkDialogs();
+    return w.getCurrentIndex() != page;
+  }
+
+  /**
+   * Fails when a queued action or a later step failed (with the first failure), or when a queued
+   * dialog did not show within 20 s.
+   */
   public static void checkDialogs() throws Exception {
     long end = System.currentTimeMillis() + 20000;
     while (true) {
       synchronized (Gui.class) {
         if (!_failures.isEmpty()) {
           Throwable t = (Throwable)_failures.remove(0);
+          _failures.clear();
           _actions.clear();
           if (t instanceof Exception)
             throw (Exception)t;
@@ -94,23 +123,23 @@ public final class Gui {
         a = (DialogAction)_actions.removeFirst();
       }
       try {
-        SwingUtilities.invokeAndWait(new Runnable() {
-          public void run() {
-            try {
-              a.run(d);
-            } catch (Throwable t) {
-              synchronized (Gui.class) {
-                _failures.add(t);
-              }
-              d.dispose();
-            }
-          }
-        });
+        SwingUtilities.invokeAndWait(() -> run(a, d));
       } catch (Exception e) {
         synchronized (Gui.class) {
           _failures.add(e);
         }
       }
+    }
+  }
+
+  private static void run(DialogAction a, Dialog d) {
+    try {
+      a.run(d);
+    } catch (Throwable t) {
+      synchronized (Gui.class) {
+        _failures.add(t);
+      }
+      d.dispose();
     }
   }
 

@@ -17,6 +17,8 @@ import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.javatools.parser.java.v2.write.SourceTransaction;
 import oracle.jdeveloper.java.JavaManager;
 
+import testsupport.TempProject;
+
 /**
  * The public API job: in a temporary project, a suite, a test case for a small class under test
  * with two test methods, and a fixture, written as source that compiles and runs.

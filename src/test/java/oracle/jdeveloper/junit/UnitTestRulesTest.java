@@ -16,6 +16,8 @@ import oracle.javatools.parser.java.v2.write.SourceTransaction;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.model.JavaSourceNode;
 
+import testsupport.TempProject;
+
 /**
  * The rules the public API job rests on: test method names on a clash, fixture field names,
  * where a suite puts its tests, and how a suite-backed test case is called.

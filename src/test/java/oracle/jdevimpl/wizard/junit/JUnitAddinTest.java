@@ -3,8 +3,6 @@ package oracle.jdevimpl.wizard.junit;
 import java.awt.Dialog;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.JList;
@@ -14,61 +12,51 @@ import javax.swing.SwingUtilities;
 import junit.framework.TestCase;
 
 import oracle.ide.Context;
-import oracle.ide.Ide;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 
 import testsupport.Gui;
+import testsupport.TempProject;
 
 /**
  * The addin's editor commands New Method Test and Refresh Test Suite, run as the host runs them:
  * the code editor's popup items, update and then handleEvent with the editor's context.
  */
 public class JUnitAddinTest extends TestCase {
-  private File _dir;
+  private TempProject _p;
   private JUnitAddin _addin;
 
   protected void setUp() throws Exception {
-    _dir = Files.createTempDirectory("addin").toFile();
-    write("com/acme/Calc.java",
-          "package com.acme;\n\npublic class Calc {\n  public Calc() {\n  }\n\n" +
-          "  public int add(int a, int b) {\n    return a + b;\n  }\n\n" +
-          "  private int twice(int a) {\n    return 2 * a;\n  }\n}\n");
-    write("com/acme/MyBaseTest.java",
-          "package com.acme;\n\nimport junit.framework.TestCase;\n\n" +
-          "public class MyBaseTest extends TestCase {\n  public MyBaseTest(String name) {\n" +
-          "    super(name);\n  }\n}\n");
-    write("com/acme/MyTest.java",
-          "package com.acme;\n\npublic class MyTest extends MyBaseTest {\n" +
-          "  public MyTest(String name) {\n    super(name);\n  }\n\n  public void testOne() {\n  }\n}\n");
-    write("com/acme/AllTests.java",
-          "package com.acme;\n\nimport junit.framework.Test;\nimport junit.framework.TestSuite;\n\n" +
-          "public class AllTests {\n  public static Test suite() {\n" +
-          "    TestSuite suite = new TestSuite(\"AllTests\");\n    return suite;\n  }\n\n" +
-          "  public static void main(String[] args) {\n  }\n}\n");
-    Project project = Project.open(_dir);
-    project.addLibrary(Project.JUNIT_LIBRARY);
-    Ide.setActiveProject(project);
+    _p = new TempProject(TempProject.JUNIT,
+        "src/com/acme/Calc.java",
+        "package com.acme;\n\npublic class Calc {\n  public Calc() {\n  }\n\n" +
+        "  public int add(int a, int b) {\n    return a + b;\n  }\n\n" +
+        "  private int twice(int a) {\n    return 2 * a;\n  }\n}\n",
+        "src/com/acme/MyBaseTest.java",
+        "package com.acme;\n\nimport junit.framework.TestCase;\n\n" +
+        "public class MyBaseTest extends TestCase {\n  public MyBaseTest(String name) {\n" +
+        "    super(name);\n  }\n}\n",
+        "src/com/acme/MyTest.java",
+        "package com.acme;\n\npublic class MyTest extends MyBaseTest {\n" +
+        "  public MyTest(String name) {\n    super(name);\n  }\n\n  public void testOne() {\n  }\n}\n",
+        "src/com/acme/AllTests.java",
+        "package com.acme;\n\nimport junit.framework.Test;\nimport junit.framework.TestSuite;\n\n" +
+        "public class AllTests {\n  public static Test suite() {\n" +
+        "    TestSuite suite = new TestSuite(\"AllTests\");\n    return suite;\n  }\n\n" +
+        "  public static void main(String[] args) {\n  }\n}\n");
     _addin = new JUnitAddin();
   }
 
-  private void write(String path, String text) throws IOException {
-    File f = new File(_dir, "src/" + path);
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-  }
-
   private String read(String path) throws IOException {
-    return new String(Files.readAllBytes(new File(_dir, "src/" + path).toPath()), StandardCharsets.UTF_8);
+    return _p.read("src/" + path);
   }
 
   /** The code editor's context with the file open and the caret just after the text at. */
   private Context editorContext(String path, String at) throws IOException {
     CodeEditor editor = (CodeEditor)EditorManager.getEditorManager()
-      .openDefaultEditorInFrame(URLFactory.newFileURL(new File(_dir, "src/" + path).getPath()));
+      .openDefaultEditorInFrame(URLFactory.newFileURL(new File(_p.dir(), "src/" + path).getPath()));
     editor.setCaretPosition(read(path).indexOf(at) + at.length());
     return editor.getContext();
   }
@@ -115,7 +103,7 @@ public class JUnitAddinTest extends TestCase {
     assertTrue(test, test.contains("class MyTest extends MyBaseTest"));
     assertTrue(test, test.contains("public void testOne()"));
     assertTrue(test, test.contains("public void testAdd()"));
-    assertFalse(new File(_dir, "src/test/com/acme/CalcTest.java").exists());
+    assertFalse(new File(_p.dir(), "src/test/com/acme/CalcTest.java").exists());
   }
 
   public void testRefreshTestSuiteAddsChosenClassOnce() throws Exception {

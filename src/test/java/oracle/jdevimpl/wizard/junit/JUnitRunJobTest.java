@@ -15,11 +15,12 @@ import oracle.ide.explorer.ExplorerWindow;
 import oracle.ide.log.AbstractLogPage;
 import oracle.ide.log.LogManager;
 import oracle.ide.log.TextLogPage;
-import oracle.ide.model.Project;
 import oracle.ide.runner.Runner;
 import oracle.jdeveloper.model.JavaNode;
 import oracle.jdevimpl.junit.runner.log.JUnitLogPage;
 import oracle.jdevimpl.junit.runner.log.RunTestSupport;
+
+import testsupport.TempProject;
 
 /**
  * Run Unit Test from the structure pane's popup, and the results page's own Run with Hide
@@ -51,17 +52,17 @@ public class JUnitRunJobTest extends TestCase {
     return texts;
   }
 
-  static ExplorerWindow explorer(Project project, String file) throws Exception {
+  static ExplorerWindow explorer(TempProject project, String file) throws Exception {
     final ExplorerWindow explorer = new ExplorerWindow();
-    explorer.showFile(RunTestSupport.node(project, file));
+    explorer.showFile(project.node(file));
     return explorer;
   }
 
   public void testRunUnitTestShowsTheResults() throws Exception {
-    Project project = RunTestSupport.newProject(new String[] { "p/FooTest.java", FOO_TEST });
+    TempProject project = new TempProject(TempProject.JUNIT, "src/p/FooTest.java", FOO_TEST);
     final JUnitAddin addin = new JUnitAddin();
     addin.initialize();
-    ExplorerWindow explorer = explorer(project, "p/FooTest.java");
+    ExplorerWindow explorer = explorer(project, "src/p/FooTest.java");
     assertEquals("[Run FooTest, Debug FooTest]", popup(addin, explorer, new int[] { 0 }).toString());
 
     final Context context = explorer.getContext();
@@ -84,11 +85,11 @@ public class JUnitRunJobTest extends TestCase {
   }
 
   public void testResultsPageRunAgainWithHideSuccessesAndCancel() throws Exception {
-    Project project = RunTestSupport.newProject(new String[] { "p/FooTest.java", FOO_TEST, "p/SlowTest.java",
+    TempProject project = new TempProject(TempProject.JUNIT, "src/p/FooTest.java", FOO_TEST, "src/p/SlowTest.java",
       "package p;\n\npublic class SlowTest extends junit.framework.TestCase {\n"
-      + "  public void testSlow() throws Exception {\n    Thread.sleep(60000);\n  }\n}\n" });
+      + "  public void testSlow() throws Exception {\n    Thread.sleep(60000);\n  }\n}\n");
     Runner.getRunner().registerStarterFactory(JavaNode.class, new JUnitStarterFactory());
-    Context context = Context.newIdeContext(RunTestSupport.node(project, "p/FooTest.java"));
+    Context context = Context.newIdeContext(project.node("src/p/FooTest.java"));
     context.setProperty("junit-run-targets", new String[] { "p.FooTest" });
     RunTestSupport.start(new JUnitRunProcess(context));
     RunTestSupport.waitForRuns();
@@ -105,7 +106,7 @@ public class JUnitRunJobTest extends TestCase {
     assertEquals("FooTest(p) failed\n  testA passed\n  testB failed\n", RunTestSupport.tree(page));
 
     // Cancel a run that has started its test.
-    context = Context.newIdeContext(RunTestSupport.node(project, "p/SlowTest.java"));
+    context = Context.newIdeContext(project.node("src/p/SlowTest.java"));
     context.setProperty("junit-run-targets", new String[] { "p.SlowTest" });
     JUnitRunProcess slow = new JUnitRunProcess(context);
     RunTestSupport.start(slow);

@@ -4,8 +4,9 @@ import junit.framework.Test;
 import junit.framework.TestCase;
 
 import oracle.ide.explorer.ExplorerWindow;
-import oracle.ide.model.Project;
 import oracle.jdevimpl.junit.runner.log.RunTestSupport;
+
+import testsupport.TempProject;
 
 /**
  * Which selections of the structure pane offer Run/Debug Unit Test: several test methods of one
@@ -18,13 +19,13 @@ public class JUnitRunMembersTest extends TestCase {
   }
 
   public void testRunnableSelections() throws Exception {
-    Project project = RunTestSupport.newProject(new String[] { "p/FooTest.java",
+    TempProject project = new TempProject(TempProject.JUNIT, "src/p/FooTest.java",
       "package p;\n\nimport junit.framework.*;\n\npublic class FooTest extends TestCase {\n"
       + "  public void testA() {\n  }\n\n  public void testB() {\n  }\n\n  public void helper() {\n  }\n\n"
       + "  public static Test suite() {\n    return new TestSuite(FooTest.class);\n  }\n\n"
-      + "  public static class InnerTest extends TestCase {\n    public void testC() {\n    }\n  }\n}\n" });
+      + "  public static class InnerTest extends TestCase {\n    public void testC() {\n    }\n  }\n}\n");
     JUnitAddin addin = new JUnitAddin();
-    ExplorerWindow explorer = JUnitRunJobTest.explorer(project, "p/FooTest.java");
+    ExplorerWindow explorer = JUnitRunJobTest.explorer(project, "src/p/FooTest.java");
     // Rows: 0 FooTest, 1 testA(), 2 testB(), 3 helper(), 4 suite(), 5 InnerTest, 6 testC()
     assertEquals("testC()", explorer.getTree().getPathForRow(6).getLastPathComponent().toString());
 

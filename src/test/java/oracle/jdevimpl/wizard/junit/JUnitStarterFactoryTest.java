@@ -4,13 +4,14 @@ import junit.framework.Test;
 import junit.framework.TestCase;
 
 import oracle.ide.Context;
-import oracle.ide.model.Project;
 import oracle.ide.runner.Runner;
 import oracle.jdeveloper.model.JavaNode;
 import oracle.jdevimpl.junit.runner.log.JUnitLogPage;
 import oracle.jdevimpl.junit.runner.log.RunTestSupport;
 import oracle.jdevimpl.runner.debug.DebuggingProcess;
 import oracle.jdevimpl.runner.run.RunningProcess;
+
+import testsupport.TempProject;
 
 /**
  * The host's own Run and Debug of a Java file: the registered JUnit starter runs the first test
@@ -22,18 +23,18 @@ public class JUnitStarterFactoryTest extends TestCase {
   }
 
   public void testHostRunAndDebugOfAFileWhoseFirstClassIsATest() throws Exception {
-    Project project = RunTestSupport.newProject(new String[] { "p/BarTest.java",
+    TempProject project = new TempProject(TempProject.JUNIT, "src/p/BarTest.java",
       "package p;\n\nimport junit.framework.TestCase;\n\npublic class BarTest extends TestCase {\n"
-      + "  public void testOne() {\n  }\n}\n\nclass Other extends TestCase {\n  public void testTwo() {\n  }\n}\n" });
+      + "  public void testOne() {\n  }\n}\n\nclass Other extends TestCase {\n  public void testTwo() {\n  }\n}\n");
     Runner.getRunner().registerStarterFactory(JavaNode.class, new JUnitStarterFactory());
-    RunningProcess run = new RunningProcess(Context.newIdeContext(RunTestSupport.node(project, "p/BarTest.java")));
+    RunningProcess run = new RunningProcess(Context.newIdeContext(project.node("src/p/BarTest.java")));
     RunTestSupport.start(run);
     RunTestSupport.waitForRuns();
     assertTrue(run.hasFinished());
     assertEquals("BarTest(p) passed\n  testOne passed\n", RunTestSupport.tree(JUnitLogPage.getLogPage()));
     assertTrue(run.getLogPage().getText(), run.getLogPage().getText().endsWith(" p.BarTest\nProcess exited with exit code 0.\n"));
 
-    DebuggingProcess debug = new DebuggingProcess(Context.newIdeContext(RunTestSupport.node(project, "p/BarTest.java")));
+    DebuggingProcess debug = new DebuggingProcess(Context.newIdeContext(project.node("src/p/BarTest.java")));
     RunTestSupport.start(debug);
     RunTestSupport.waitForRuns();
     assertEquals("BarTest(p) passed\n  testOne passed\n", RunTestSupport.tree(JUnitLogPage.getLogPage()));
@@ -44,11 +45,11 @@ public class JUnitStarterFactoryTest extends TestCase {
   }
 
   public void testClassesThatCannotStartSayWhy() throws Exception {
-    Project project = RunTestSupport.newProject(new String[] { "p/BaseTest.java",
+    TempProject project = new TempProject(TempProject.JUNIT, "src/p/BaseTest.java",
       "package p;\n\nimport junit.framework.TestCase;\n\npublic abstract class BaseTest extends TestCase {\n"
-      + "  public void testOne() {\n  }\n}\n\nclass HiddenTest extends TestCase {\n  public void testTwo() {\n  }\n}\n" });
+      + "  public void testOne() {\n  }\n}\n\nclass HiddenTest extends TestCase {\n  public void testTwo() {\n  }\n}\n");
     Runner.getRunner().registerStarterFactory(JavaNode.class, new JUnitStarterFactory());
-    RunningProcess run = new RunningProcess(Context.newIdeContext(RunTestSupport.node(project, "p/BaseTest.java")));
+    RunningProcess run = new RunningProcess(Context.newIdeContext(project.node("src/p/BaseTest.java")));
     RunTestSupport.start(run);
     assertTrue(run.hasFinished());
     assertEquals("The target p.BaseTest cannot be started as a JUnit TestCase, because the class p.BaseTest is abstract.\n"

@@ -25,6 +25,7 @@ import oracle.ide.net.URLFileSystem;
 import oracle.jdevimpl.wizard.junit.JUnitRunProcess;
 
 import testsupport.Gui;
+import testsupport.TempProject;
 
 /**
  * The results page's rules, fed the runner's output as a run's LogWorker feeds it: the results
@@ -70,9 +71,9 @@ public class JUnitLogPageTest extends TestCase {
   }
 
   public void testTraceLinesGoToTheirFileAndLine() throws Exception {
-    Project project = RunTestSupport.newProject(new String[] { "p/FooTest.java",
+    Project project = new TempProject(TempProject.JUNIT, "src/p/FooTest.java",
       "package p;\n\nimport junit.framework.TestCase;\n\npublic class FooTest extends TestCase {\n"
-      + "  public void testB() {\n    assertEquals(1, 2);\n  }\n}\n" });
+      + "  public void testB() {\n    assertEquals(1, 2);\n  }\n}\n").project();
     final JUnitLogPage page = startPage("p.FooTest", project);
     page.log("TR-sep[test.run.total]1TR-sepTR-sep[about.to.start.tests]p.FooTestTR-point-septestB(p.FooTest)"
              + "TR-testcase-sepTR-sepTR-sep[test.case.failure]testB(p.FooTest)begin-failureexpected:<1> but was:<2>"

@@ -2,12 +2,9 @@ package oracle.jdevimpl.junit.runner.log;
 
 import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.List;
 
@@ -23,12 +20,7 @@ import junit.framework.AssertionFailedError;
 import junit.framework.Test;
 import junit.framework.TestSuite;
 
-import oracle.ide.Ide;
-import oracle.ide.model.NodeFactory;
-import oracle.ide.model.Project;
-import oracle.ide.net.URLFactory;
 import oracle.ide.runner.RunProcess;
-import oracle.jdeveloper.model.JavaSourceNode;
 import oracle.jdevimpl.junit.runner.TestRunner;
 
 import testsupport.Gui;
@@ -76,26 +68,6 @@ public final class RunTestSupport {
       };
     }
     return _loader;
-  }
-
-  /** A project directory holding the files (path under src/, text, ...) with JUnit, made active. */
-  public static Project newProject(String[] files) throws IOException {
-    File dir = Files.createTempDirectory("run-project").toFile();
-    write(new File(dir, Project.SETTINGS_FILE), "libraries=" + Project.JUNIT_LIBRARY + "\n");
-    for (int i = 0; i < files.length; i += 2)
-      write(new File(dir, "src/" + files[i]), files[i + 1]);
-    Project p = Project.open(dir);
-    Ide.setActiveProject(p);
-    return p;
-  }
-
-  public static JavaSourceNode node(Project p, String path) throws Exception {
-    return (JavaSourceNode)NodeFactory.findOrCreate(URLFactory.newFileURL(new File(p.getDirectory(), "src/" + path)));
-  }
-
-  private static void write(File f, String text) throws IOException {
-    f.getParentFile().mkdirs();
-    Files.writeString(f.toPath(), text);
   }
 
   /**

@@ -10,9 +10,8 @@ import javax.tools.ToolProvider;
 
 import junit.framework.TestCase;
 
-import oracle.jdevimpl.wizard.junit.testcase.TempProject;
-
 import testsupport.Gui;
+import testsupport.TempProject;
 
 /** The JDBC Test Fixture wizard (J5): a connection of the project, then the class. */
 public class JdbcFixtureWizardTest extends TestCase {
@@ -33,7 +32,7 @@ public class JdbcFixtureWizardTest extends TestCase {
                                     "library.Oracle\\ JDBC=lib/driver.jar\n" +
                                     "connection.c1.url=jdbc:acme:db\nconnection.c1.user=scott\n" +
                                     "connection.c1.password=tiger\nconnection.c1.driver=com.acme.db.Driver\n");
-    File jar = driverJar(new File(p.dir, "lib/driver.jar"));
+    File jar = driverJar(new File(p.dir(), "lib/driver.jar"));
     Gui.onNextDialog(d -> {
       Gui.click(d, "Next >");
       Gui.click(d, "Next >");
@@ -44,14 +43,14 @@ public class JdbcFixtureWizardTest extends TestCase {
       Gui.click(d, "Finish");
     });
     assertTrue(new TestFixtureWizardAddin().invoke(p.context(null)));
-    TempProject.checkSteps();
+    Gui.checkDialogs();
 
     String text = p.read("src/test/com/acme/JdbcTestFixture.java");
     assertTrue(text, text.replace(" ", "").contains("DriverManager.registerDriver(newcom.acme.db.Driver());"));
     assertTrue(text, text.contains("DriverManager.getConnection(getConnectionURL(), getUserName(), getPassword());"));
     assertTrue(text, text.contains("_connection.close();"));
     assertTrue(text, text.contains("\"scott\"") && text.contains("\"tiger\"") && text.contains("\"jdbc:acme:db\""));
-    assertTrue(p.project.getLibraries().contains("Oracle JDBC"));
+    assertTrue(p.project().getLibraries().contains("Oracle JDBC"));
     p.assertCompiles(jar);
   }
 
@@ -61,7 +60,7 @@ public class JdbcFixtureWizardTest extends TestCase {
     TestFixtureWizard w = new TestFixtureWizard(p.context(null));
     w.start();
     w.next();
-    assertFalse(TempProject.nextAnswering(w, "Select a connection", "OK"));
+    assertFalse(Gui.nextAnswering(w, "Select a connection", "OK"));
   }
 
   private static File driverJar(File jar) throws Exception {

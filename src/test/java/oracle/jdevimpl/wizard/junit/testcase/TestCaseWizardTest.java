@@ -21,6 +21,7 @@ import oracle.jdeveloper.junit.UnitTestRunnerChoice;
 import oracle.jdevimpl.wizard.junit.resource.TestCaseArb;
 
 import testsupport.Gui;
+import testsupport.TempProject;
 
 /** The Test Case wizard (J2): its pages, as a user goes through them, and the rules of its Class page. */
 public class TestCaseWizardTest extends TestCase {
@@ -58,20 +59,20 @@ public class TestCaseWizardTest extends TestCase {
       check(d, "tearDown()");
       runnerCombo(d).setSelectedItem(UnitTestRunnerChoice.TEXTUI);
       Gui.click(d, "Next >");
-      TempProject.later(d, w -> Gui.click(w, "Browse..."));
+      Gui.later(d, w -> Gui.click(w, "Browse..."));
     });
     Gui.onNextDialog(b -> {
       ((JTextField)Gui.find(b, JTextField.class, 0)).setText("DbFix");
       ((JList)Gui.find(b, JList.class, 0)).setSelectedValue("com.acme.fix.DbFix", true);
       Gui.click(b, "OK");
-      TempProject.later(wizard[0], w -> {
+      Gui.later(wizard[0], w -> {
         Gui.click(w, "Next >");
         assertTrue(Gui.text(w), Gui.text(w).contains("Class: test.com.acme.CalcCheck"));
         Gui.click(w, "Finish");
       });
     });
     assertTrue(new TestCaseWizardAddin().invoke(_p.context("src/com/acme/Calc.java")));
-    TempProject.checkSteps();
+    Gui.checkDialogs();
 
     String text = _p.read("src/test/com/acme/CalcCheck.java");
     assertTrue(text, text.startsWith("package test.com.acme;"));
@@ -106,20 +107,20 @@ public class TestCaseWizardTest extends TestCase {
     assertEquals("CalcTest1", panel.getClassName());
 
     panel.setClassName("1Calc");
-    assertFalse(TempProject.nextAnswering(w, "\"1Calc\" is not a valid class name", "OK"));
+    assertFalse(Gui.nextAnswering(w, "\"1Calc\" is not a valid class name", "OK"));
     panel.setClassName("CalcTest");
     panel.setPackageName("test..acme");
-    assertFalse(TempProject.nextAnswering(w, "\"test..acme\" is not a valid package name", "OK"));
+    assertFalse(Gui.nextAnswering(w, "\"test..acme\" is not a valid package name", "OK"));
     panel.setPackageName("test.com.acme");
     panel.setBaseClassName("com.acme.Calc");
-    assertFalse(TempProject.nextAnswering(w, "must extend \"junit.framework.TestCase\"", "OK"));
+    assertFalse(Gui.nextAnswering(w, "must extend \"junit.framework.TestCase\"", "OK"));
     panel.setBaseClassName("junit.framework.TestCase");
 
     state.setGenerateMain(false);
     check(panel, "public static void main(String[] args)");
-    assertFalse(TempProject.nextAnswering(w, "A file named \"CalcTest\" already exists. Do you want to replace it?", "No"));
+    assertFalse(Gui.nextAnswering(w, "A file named \"CalcTest\" already exists. Do you want to replace it?", "No"));
     assertPage(w, 25, 63);
-    assertTrue(TempProject.nextAnswering(w, "A file named \"CalcTest\" already exists. Do you want to replace it?", "Yes"));
+    assertTrue(Gui.nextAnswering(w, "A file named \"CalcTest\" already exists. Do you want to replace it?", "Yes"));
     assertTrue("the choices made on the page are kept", state.isGenerateMain());
     w.next();
     assertTrue(w.finish());

@@ -5,9 +5,8 @@ import java.io.File;
 
 import junit.framework.TestCase;
 
-import oracle.jdevimpl.wizard.junit.testcase.TempProject;
-
 import testsupport.Gui;
+import testsupport.TempProject;
 
 /** The Custom Test Fixture wizard (J4), a one-page wizard. */
 public class TestFixtureWizardTest extends TestCase {
@@ -30,7 +29,7 @@ public class TestFixtureWizardTest extends TestCase {
       Gui.click(d, "OK");
     });
     assertTrue(new TestFixtureWizardAddin().invoke(_p.context("src/com/acme/Dao.java")));
-    TempProject.checkSteps();
+    Gui.checkDialogs();
 
     String text = _p.read("src/test/com/acme/UnitTestFixture.java");
     assertTrue(text, text.contains("class UnitTestFixture extends com.acme.Dao"));
@@ -46,18 +45,18 @@ public class TestFixtureWizardTest extends TestCase {
     Gui.onNextDialog(d -> {
       wizard[0] = d;
       ((ClassInfoPanel)Gui.find(d, ClassInfoPanel.class, 0)).setClassName("9Fixture");
-      TempProject.later(d, w -> Gui.click(w, "OK"));
+      Gui.later(d, w -> Gui.click(w, "OK"));
     });
     Gui.onNextDialog(m -> {
       assertTrue(Gui.text(m), Gui.text(m).contains("\"9Fixture\" is not a valid class name"));
       Gui.click(m, "OK");
-      TempProject.later(wizard[0], w -> {
+      Gui.later(wizard[0], w -> {
         assertTrue(w.isShowing());
         Gui.click(w, "Cancel");
       });
     });
     assertFalse(new TestFixtureWizardAddin().invoke(_p.context("src/com/acme/Dao.java")));
-    TempProject.checkSteps();
-    assertFalse(new File(_p.dir, "src/test/com/acme/9Fixture.java").exists());
+    Gui.checkDialogs();
+    assertFalse(new File(_p.dir(), "src/test/com/acme/9Fixture.java").exists());
   }
 }

@@ -9,9 +9,9 @@ import javax.swing.JList;
 import junit.framework.TestCase;
 
 import oracle.bali.ewt.wizard.ImageWizardPage;
-import oracle.jdevimpl.wizard.junit.testcase.TempProject;
 
 import testsupport.Gui;
+import testsupport.TempProject;
 
 /** The Test Suite wizard (J3): its pages as a user goes through them, and the replace question. */
 public class TestSuiteWizardTest extends TestCase {
@@ -35,18 +35,18 @@ public class TestSuiteWizardTest extends TestCase {
       check(d, "public static void main(String[] args)", true);
       check(d, "Add TestRunner statement for:", true);
       Gui.click(d, "Next >");
-      TempProject.later(d, w -> Gui.click(w, "Browse..."));
+      Gui.later(d, w -> Gui.click(w, "Browse..."));
     });
     Gui.onNextDialog(b -> {
       ((JList)Gui.find(b, JList.class, 0)).setSelectedValue("com.acme.CalcTest", true);
       Gui.click(b, "OK");
-      TempProject.later(wizard[0], w -> {
+      Gui.later(wizard[0], w -> {
         Gui.click(w, "Next >");
         Gui.click(w, "Finish");
       });
     });
     assertTrue(new TestSuiteWizardAddin().invoke(_p.context("src/com/acme/CalcTest.java")));
-    TempProject.checkSteps();
+    Gui.checkDialogs();
 
     String text = _p.read("src/test/com/acme/AllTests.java");
     assertTrue(text, text.startsWith("package test.com.acme;"));
@@ -69,8 +69,8 @@ public class TestSuiteWizardTest extends TestCase {
     state.setGenerateMain(false);
     check(panel, "public static void main(String[] args)", false);
     String question = "A file named \"AllTests\" already exists. Do you want to replace it?";
-    assertFalse(TempProject.nextAnswering(w, question, "No"));
-    assertTrue(TempProject.nextAnswering(w, question, "Yes"));
+    assertFalse(Gui.nextAnswering(w, question, "No"));
+    assertTrue(Gui.nextAnswering(w, question, "Yes"));
     assertTrue("the main choice is kept", state.isGenerateMain());
     w.next();
     assertTrue(w.finish());
