@@ -150,15 +150,7 @@ public class SourceFactory {
   public SourceLocalVariableDeclaration createLocalVariableDeclaration(SourceTypeReference type,
                                                                        String name,
                                                                        SourceExpression init) {
-    Type t = (Type)type.getNode();
-    while (name.endsWith("[]")) {
-      name = name.substring(0, name.length() - 2).trim();
-      t = new ArrayType(t);
-    }
-    VariableDeclarator d = new VariableDeclarator(t, name);
-    if (init != null)
-      d.setInitializer((Expression)init.getNode());
-    ExpressionStmt s = new ExpressionStmt(new VariableDeclarationExpr(d));
+    ExpressionStmt s = new ExpressionStmt(new VariableDeclarationExpr(declarator(type, name, init)));
     return (SourceLocalVariableDeclaration)SourceElement.wrap(s);
   }
 
@@ -244,6 +236,13 @@ public class SourceFactory {
   /** A field with no modifiers; init may be null. */
   public SourceFieldDeclaration createFieldDeclaration(SourceTypeReference type, String name,
                                                        SourceExpression init) {
+    return (SourceFieldDeclaration)SourceElement.wrap(new FieldDeclaration(new NodeList(),
+                                                                         declarator(type, name, init)));
+  }
+
+  // A C-style name such as "args2[]" makes the type an array.
+  private static VariableDeclarator declarator(SourceTypeReference type, String name,
+                                               SourceExpression init) {
     Type t = (Type)type.getNode();
     while (name.endsWith("[]")) {
       name = name.substring(0, name.length() - 2).trim();
@@ -252,7 +251,7 @@ public class SourceFactory {
     VariableDeclarator d = new VariableDeclarator(t, name);
     if (init != null)
       d.setInitializer((Expression)init.getNode());
-    return (SourceFieldDeclaration)SourceElement.wrap(new FieldDeclaration(new NodeList(), d));
+    return d;
   }
 
   public SourceDocComment createDocComment() {

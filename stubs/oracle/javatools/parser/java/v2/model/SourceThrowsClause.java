@@ -1,11 +1,9 @@
 /*
  * Stand-in for the host IDE's API (oracle.javatools.parser.java.v2.model.SourceThrowsClause): the
- * thrown types of a method, a live list; every method has one, empty when it throws nothing. One
- * made by the factory holds its types until the factory gives it to a method.
+ * thrown types of a method (SourceTypeReferences), a live list; every method has one, empty when it
+ * throws nothing. One made by the factory holds its types until the factory gives it to a method.
  */
 package oracle.javatools.parser.java.v2.model;
-
-import java.util.List;
 
 import com.github.javaparser.ast.DataKey;
 import com.github.javaparser.ast.Node;
@@ -13,17 +11,12 @@ import com.github.javaparser.ast.NodeList;
 import com.github.javaparser.ast.body.CallableDeclaration;
 import com.github.javaparser.ast.type.ReferenceType;
 
-public class SourceThrowsClause extends SourceElement {
+public class SourceThrowsClause extends MethodPartList {
   private static final DataKey THROWS = new DataKey<SourceThrowsClause>() {};
-
-  private CallableDeclaration _method;
-  private final NodeList _detached = new NodeList();
 
   /** A clause of no method yet (stand-in internals: the factory). */
   public SourceThrowsClause(ReferenceType type) {
-    super(null);
-    if (type != null)
-      _detached.add(type);
+    super(type);
   }
 
   static SourceThrowsClause of(CallableDeclaration m) {
@@ -37,47 +30,15 @@ public class SourceThrowsClause extends SourceElement {
 
   /** Gives this clause's types to a method being built, and makes it that method's clause. */
   public void bindTo(CallableDeclaration m) {
-    while (_detached.size() > 0) {
-      Node n = _detached.get(0);
-      _detached.remove(0);
-      m.getThrownExceptions().add(n);
-    }
-    _method = m;
+    super.bindTo(m);
     m.setData(THROWS, this);
   }
 
-  private NodeList types() {
-    return _method != null ? _method.getThrownExceptions() : _detached;
+  NodeList partOf(CallableDeclaration m) {
+    return m.getThrownExceptions();
   }
 
-  public Node getNode() {
-    return _method;
-  }
-
-  public SourceFile getOwningSourceFile() {
-    return _method == null ? null : fileOf(_method);
-  }
-
-  public SourceElement getParent() {
-    return wrap(_method);
-  }
-
-  /** The thrown types (SourceTypeReference). */
-  public List getChildren() {
-    return new NodeListView(this, () -> types());
-  }
-
-  protected void attach(SourceElement child, int index) {
-    if (!(child.getNode() instanceof ReferenceType))
-      throw new IllegalArgumentException("not a thrown type: " + child);
-    insert(types(), index, child.getNode());
-  }
-
-  public int getStartOffset() {
-    return -1;
-  }
-
-  public int getEndOffset() {
-    return -1;
+  boolean accepts(Node n) {
+    return n instanceof ReferenceType;
   }
 }
