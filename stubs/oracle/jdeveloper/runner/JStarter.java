@@ -7,14 +7,13 @@ package oracle.jdeveloper.runner;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import oracle.ide.net.URLFileSystem;
 import oracle.ide.runner.RunProcess;
 import oracle.ide.runner.Starter;
+import oracle.jdeveloper.model.PathsConfiguration;
 
 public class JStarter implements Starter {
   protected RunProcess runProcess;
@@ -28,11 +27,7 @@ public class JStarter implements Starter {
 
   /** The project's class path: output directory, class.path entries and library jars. */
   protected String getClassPath() {
-    URL[] entries = runProcess.getProject().getClassPath();
-    StringBuffer b = new StringBuffer();
-    for (int i = 0; i < entries.length; i++)
-      b.append(i == 0 ? "" : File.pathSeparator).append(URLFileSystem.getPlatformPathName(entries[i]));
-    return b.toString();
+    return PathsConfiguration.getInstance(runProcess.getProject()).getClassPath().toPathString();
   }
 
   public boolean start() {

@@ -28,6 +28,7 @@ import oracle.ide.net.URLFileSystem;
 import oracle.ide.runner.AbstractStarterFactory;
 import oracle.ide.runner.Runner;
 import oracle.ide.runner.Starter;
+import oracle.jdeveloper.model.PathsConfiguration;
 import oracle.jdeveloper.runner.JRunProcess;
 
 public class RunningProcess extends JRunProcess {
@@ -84,15 +85,11 @@ public class RunningProcess extends JRunProcess {
     }
     File out = URLFileSystem.toFile(project.getOutputDirectory());
     out.mkdirs();
-    URL[] cp = project.getClassPath();
-    StringBuffer path = new StringBuffer();
-    for (int i = 0; i < cp.length; i++)
-      path.append(i == 0 ? "" : File.pathSeparator).append(URLFileSystem.getPlatformPathName(cp[i]));
     List options = new ArrayList();
     options.add("-d");
     options.add(out.getPath());
     options.add("-cp");
-    options.add(path.toString());
+    options.add(PathsConfiguration.getInstance(project).getClassPath().toPathString());
     options.add("-g");
     options.add("-proc:none");
     DiagnosticCollector diagnostics = new DiagnosticCollector();
