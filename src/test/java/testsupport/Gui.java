@@ -58,8 +58,8 @@ public final class Gui {
 
   /**
    * Runs a step on a dialog from a later event, so that a modal dialog the step opens can be
-   * answered by the next queued action, and so that a step queued from such an action runs after
-   * that dialog closed.
+   * answered by the next queued action; the step goes on once that dialog closed and the handler
+   * that opened it returned.
    */
   public static void later(final Dialog d, final DialogAction step) {
     SwingUtilities.invokeLater(() -> run(step, d));

@@ -1,13 +1,11 @@
 package oracle.jdevimpl.wizard.junit;
 
-import java.awt.Dialog;
 import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
 
@@ -86,16 +84,16 @@ public class JUnitAddinTest extends TestCase {
   public void testNewMethodTestAddsToExistingClassKeepingItsSuperclass() throws Exception {
     Context ctx = editorContext("com/acme/Calc.java", "int ad");
     IdeAction newMethodTest = action(0, ctx);
-    final Dialog[] dlg = new Dialog[1];
     Gui.onNextDialog(d -> {
-      dlg[0] = d;
       Gui.click(d, "Add to Existing TestCase Class");
-      SwingUtilities.invokeLater(() -> Gui.click(d, "Browse..."));
+      Gui.later(d, w -> {
+        Gui.click(w, "Browse...");
+        Gui.click(w, "OK");
+      });
     });
     Gui.onNextDialog(d -> {
       ((JList)Gui.find(d, JList.class, 0)).setSelectedValue("com.acme.MyTest", true);
       Gui.click(d, "OK");
-      SwingUtilities.invokeLater(() -> Gui.click(dlg[0], "OK"));
     });
     _addin.handleEvent(newMethodTest, ctx);
     Gui.checkDialogs();
@@ -133,15 +131,13 @@ public class JUnitAddinTest extends TestCase {
 
   // Browse, choose the class in the class browser, then OK in the Refresh Test Suite dialog.
   private void chooseInRefreshDialog(final String className) {
-    final Dialog[] dlg = new Dialog[1];
-    Gui.onNextDialog(d -> {
-      dlg[0] = d;
-      SwingUtilities.invokeLater(() -> Gui.click(d, "Browse..."));
-    });
+    Gui.onNextDialog(d -> Gui.later(d, w -> {
+      Gui.click(w, "Browse...");
+      Gui.click(w, "OK");
+    }));
     Gui.onNextDialog(d -> {
       ((JList)Gui.find(d, JList.class, 0)).setSelectedValue(className, true);
       Gui.click(d, "OK");
-      SwingUtilities.invokeLater(() -> Gui.click(dlg[0], "OK"));
     });
   }
 

@@ -1,7 +1,6 @@
 package oracle.jdevimpl.wizard.junit.testcase;
 
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -40,9 +39,7 @@ public class TestCaseWizardTest extends TestCase {
 
   /** Subject Calc with add and reset ticked, an edited class name, all stubs, the fixture DbFix. */
   public void testWizardWritesTestCase() throws Exception {
-    final Dialog[] wizard = new Dialog[1];
     Gui.onNextDialog(d -> {
-      wizard[0] = d;
       Gui.click(d, "Next >");
       tick(d, "add(");
       tick(d, "reset(");
@@ -59,17 +56,17 @@ public class TestCaseWizardTest extends TestCase {
       check(d, "tearDown()");
       runnerCombo(d).setSelectedItem(UnitTestRunnerChoice.TEXTUI);
       Gui.click(d, "Next >");
-      Gui.later(d, w -> Gui.click(w, "Browse..."));
+      Gui.later(d, w -> {
+        Gui.click(w, "Browse...");
+        Gui.click(w, "Next >");
+        assertTrue(Gui.text(w), Gui.text(w).contains("Class: test.com.acme.CalcCheck"));
+        Gui.click(w, "Finish");
+      });
     });
     Gui.onNextDialog(b -> {
       ((JTextField)Gui.find(b, JTextField.class, 0)).setText("DbFix");
       ((JList)Gui.find(b, JList.class, 0)).setSelectedValue("com.acme.fix.DbFix", true);
       Gui.click(b, "OK");
-      Gui.later(wizard[0], w -> {
-        Gui.click(w, "Next >");
-        assertTrue(Gui.text(w), Gui.text(w).contains("Class: test.com.acme.CalcCheck"));
-        Gui.click(w, "Finish");
-      });
     });
     assertTrue(new TestCaseWizardAddin().invoke(_p.context("src/com/acme/Calc.java")));
     Gui.checkDialogs();

@@ -1,6 +1,5 @@
 package oracle.jdevimpl.wizard.junit.testfixture;
 
-import java.awt.Dialog;
 import java.io.File;
 
 import junit.framework.TestCase;
@@ -41,19 +40,17 @@ public class TestFixtureWizardTest extends TestCase {
 
   /** An invalid class name shows its message and keeps the dialog; Cancel then writes nothing. */
   public void testInvalidNameKeepsDialog() throws Exception {
-    final Dialog[] wizard = new Dialog[1];
     Gui.onNextDialog(d -> {
-      wizard[0] = d;
       ((ClassInfoPanel)Gui.find(d, ClassInfoPanel.class, 0)).setClassName("9Fixture");
-      Gui.later(d, w -> Gui.click(w, "OK"));
+      Gui.later(d, w -> {
+        Gui.click(w, "OK");
+        assertTrue(w.isShowing());
+        Gui.click(w, "Cancel");
+      });
     });
     Gui.onNextDialog(m -> {
       assertTrue(Gui.text(m), Gui.text(m).contains("\"9Fixture\" is not a valid class name"));
       Gui.click(m, "OK");
-      Gui.later(wizard[0], w -> {
-        assertTrue(w.isShowing());
-        Gui.click(w, "Cancel");
-      });
     });
     assertFalse(new TestFixtureWizardAddin().invoke(_p.context("src/com/acme/Dao.java")));
     Gui.checkDialogs();

@@ -1,6 +1,5 @@
 package oracle.jdevimpl.wizard.junit.testsuite;
 
-import java.awt.Dialog;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -25,9 +24,7 @@ public class TestSuiteWizardTest extends TestCase {
 
   /** AllTests with main and the runner statement, running the test case chosen with Browse. */
   public void testWizardWritesSuite() throws Exception {
-    final Dialog[] wizard = new Dialog[1];
     Gui.onNextDialog(d -> {
-      wizard[0] = d;
       Gui.click(d, "Next >");
       ClassInfoPanel info = (ClassInfoPanel)Gui.find(d, ClassInfoPanel.class, 0);
       assertEquals("AllTests", info.getClassName());
@@ -35,15 +32,15 @@ public class TestSuiteWizardTest extends TestCase {
       check(d, "public static void main(String[] args)", true);
       check(d, "Add TestRunner statement for:", true);
       Gui.click(d, "Next >");
-      Gui.later(d, w -> Gui.click(w, "Browse..."));
+      Gui.later(d, w -> {
+        Gui.click(w, "Browse...");
+        Gui.click(w, "Next >");
+        Gui.click(w, "Finish");
+      });
     });
     Gui.onNextDialog(b -> {
       ((JList)Gui.find(b, JList.class, 0)).setSelectedValue("com.acme.CalcTest", true);
       Gui.click(b, "OK");
-      Gui.later(wizard[0], w -> {
-        Gui.click(w, "Next >");
-        Gui.click(w, "Finish");
-      });
     });
     assertTrue(new TestSuiteWizardAddin().invoke(_p.context("src/com/acme/CalcTest.java")));
     Gui.checkDialogs();
