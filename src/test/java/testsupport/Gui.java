@@ -114,15 +114,21 @@ public final class Gui {
       final Dialog d;
       final DialogAction a;
       synchronized (Gui.class) {
-        if (_actions.isEmpty())
-          continue;
         d = newDialog();
         if (d == null)
           continue;
         _seen.put(d, Boolean.TRUE);
+        if (_actions.isEmpty()) {
+          // Nobody answers it: close it, so that a test never waits on it.
+          _failures.add(new AssertionFailedError("an unexpected dialog showed: " + text(d)));
+          d.dispose();
+          continue;
+        }
         a = (DialogAction)_actions.removeFirst();
       }
       try {
+        // A JOptionPane resets its answer when its dialog's shown event comes: answer after it.
+        Thread.sleep(200);
         SwingUtilities.invokeAndWait(() -> run(a, d));
       } catch (Exception e) {
         synchronized (Gui.class) {
