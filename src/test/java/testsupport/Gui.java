@@ -118,13 +118,10 @@ public final class Gui {
         if (d == null)
           continue;
         _seen.put(d, Boolean.TRUE);
-        if (_actions.isEmpty()) {
-          // Nobody answers it: close it, so that a test never waits on it.
-          _failures.add(new AssertionFailedError("an unexpected dialog showed: " + text(d)));
-          d.dispose();
-          continue;
-        }
-        a = (DialogAction)_actions.removeFirst();
+        if (_actions.isEmpty()) // nobody answers it: fail, which closes it, so no test waits on it
+          a = u -> Assert.fail("an unexpected dialog showed: " + text(u));
+        else
+          a = (DialogAction)_actions.removeFirst();
       }
       try {
         // A JOptionPane resets its answer when its dialog's shown event comes: answer after it.
