@@ -1,8 +1,8 @@
 /*
  * Stand-in for the host IDE's API (oracle.ide.controller.ContextMenu): a popup menu that its
  * listeners fill, for the context it is shown with, just before it shows. Items are ordered by
- * section, with a separator between sections; an item bound to an IdeAction runs it with that
- * context.
+ * section, with a separator between sections; an item bound to an IdeAction is updated for that
+ * context before the popup shows, and runs with it.
  */
 package oracle.ide.controller;
 
@@ -95,8 +95,10 @@ public class ContextMenu {
         popup.addSeparator();
       JMenuItem item = (JMenuItem)_items.get(i);
       Action a = item.getAction();
-      if (a instanceof IdeAction)
+      if (a instanceof IdeAction) {
         ((IdeAction)a).setFiringContext(context);
+        ((IdeAction)a).updateAction(context);
+      }
       popup.add(item);
     }
     popup.addPopupMenuListener(new PopupMenuListener() {

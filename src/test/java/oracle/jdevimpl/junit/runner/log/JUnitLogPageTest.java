@@ -16,7 +16,6 @@ import junit.framework.TestCase;
 
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
-import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.log.LogManager;
@@ -120,6 +119,7 @@ public class JUnitLogPageTest extends TestCase {
       }
     });
     assertEquals("[Run, Debug, Collapse All, Expand All, Go to Source, Close]", menuTexts());
+    assertTrue(item("Go to Source").isEnabled());
   }
 
   private static String menuTexts() {
@@ -130,22 +130,27 @@ public class JUnitLogPageTest extends TestCase {
     return texts.toString();
   }
 
-  // Right-clicks the trace line and picks Go to Source; true when the action was enabled there.
+  private static JMenuItem item(String text) {
+    List items = LogManager.getLogManager().getContextMenu().getItems();
+    for (int i = 0; i < items.size(); i++)
+      if (text.equals(((JMenuItem)items.get(i)).getText()))
+        return (JMenuItem)items.get(i);
+    return null;
+  }
+
+  // Right-clicks the trace line and picks Go to Source; true when the popup showed it enabled.
   private static boolean goToSource(JUnitLogPage page, final JList trace, final int line) throws Exception {
-    final IdeAction[] action = new IdeAction[1];
+    final boolean[] enabled = new boolean[1];
     RunTestSupport.onEventThread(new Runnable() {
       public void run() {
         trace.setSelectedIndex(line);
         trace.dispatchEvent(new MouseEvent(trace, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
                                            InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
-        ContextMenu menu = LogManager.getLogManager().getContextMenu();
-        List items = menu.getItems();
-        for (int i = 0; i < items.size(); i++)
-          if ("Go to Source".equals(((JMenuItem)items.get(i)).getText()))
-            action[0] = (IdeAction)((JMenuItem)items.get(i)).getAction();
-        action[0].performAction(menu.getContext());
+        JMenuItem item = item("Go to Source");
+        enabled[0] = item.isEnabled();
+        ((IdeAction)item.getAction()).performAction(LogManager.getLogManager().getContextMenu().getContext());
       }
     });
-    return action[0].isEnabled();
+    return enabled[0];
   }
 }
