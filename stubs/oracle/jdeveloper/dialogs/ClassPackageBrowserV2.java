@@ -65,8 +65,9 @@ public final class ClassPackageBrowserV2 {
     TreeSet names = new TreeSet();
     for (int i = 0; i < all.size(); i++) {
       String name = (String)all.get(i);
+      JavaClass cls = jm.getClass(name);
       int dot = name.lastIndexOf('.');
-      String pkg = dot < 0 ? "" : name.substring(0, dot);
+      String pkg = cls != null ? cls.getPackageName() : dot < 0 ? "" : name.substring(0, dot);
       if (kind == PACKAGES) {
         if (pkg.length() > 0 && (filter == null || filter.acceptPackage(pkg)))
           names.add(pkg);
@@ -74,7 +75,6 @@ public final class ClassPackageBrowserV2 {
       }
       if (filter != null && !filter.acceptPackage(pkg))
         continue;
-      JavaClass cls = jm.getClass(name);
       if (cls != null && (filter == null || filter.acceptClass(cls)))
         names.add(name);
     }
