@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
@@ -34,7 +33,6 @@ import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
 import oracle.ide.controller.DynamicMenuListener;
-import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.Menubar;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
@@ -210,9 +208,6 @@ public class CodeEditor extends Editor {
         if (!(items[j] instanceof JMenuItem))
           continue;
         JMenuItem item = (JMenuItem)items[j];
-        Action a = item.getAction();
-        if (a instanceof IdeAction)
-          ((IdeAction)a).updateAction(c);
         Object w = item.getClientProperty(Menubar.WEIGHT);
         menu.add(item, w instanceof Float ? ((Float)w).floatValue() : CodeMenuConstants.SECTION_SOURCE_CTXT_MENU);
       }
