@@ -4,6 +4,7 @@ import java.io.PrintStream;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 
+import junit.extensions.TestDecorator;
 import junit.framework.AssertionFailedError;
 import junit.framework.Test;
 import junit.framework.TestFailure;
@@ -107,11 +108,16 @@ import junit.runner.BaseTestRunner;
    private void  appendTestPoints(String name, Test test, StringBuffer buffer)
    {
      String n = name;
+     // A decorator such as TestSetup is listed as the test it wraps; a lone test is a leaf.
+     while (test instanceof TestDecorator)
+       test = ((TestDecorator)test).getTest();
      if (test instanceof TestSuite) {
        TestSuite suite = (TestSuite)test;
        if (suite.countTestCases() > 0) {
          for (Enumeration allTests = suite.tests(); allTests.hasMoreElements();) {
            Test t = (Test)allTests.nextElement();
+           while (t instanceof TestDecorator)
+             t = ((TestDecorator)t).getTest();
            // A suite with no test cases is listed as a leaf, not entered.
            if ((t instanceof TestSuite) && ((TestSuite)t).countTestCases() > 0 ) {
              appendTestPoints(n + KEY_TEST_POINT_SEPARATOR + t.toString(), t,buffer);
@@ -122,6 +128,9 @@ import junit.runner.BaseTestRunner;
            }
          }
        }
+     } else {
+       buffer.append(n).append(KEY_TEST_POINT_SEPARATOR).append(test.toString());
+       buffer.append(KEY_TEST_CASE_SEPARATOR);
      }
    }
  

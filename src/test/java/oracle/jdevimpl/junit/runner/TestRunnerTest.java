@@ -35,6 +35,17 @@ public class TestRunnerTest extends TestCase {
     assertEquals(0, run(new String[] { "sample.RunnerSample", "testPasses" }));
   }
 
+  public void testSuitesThatAreNotPlainSuitesListTheirTests() throws Exception {
+    assertEquals(1, run(new String[] { "sample.SetupSample" }));
+    assertTrue(_out, _out.matches(".*TR-sep\\[about\\.to\\.start\\.tests\\][^\\[]*"
+                                  + "sample\\.SetupSampleTR-point-sepsample\\.RunnerSampleTR-point-sep"
+                                  + "testPasses\\(sample\\.RunnerSample\\)TR-testcase-sep.*"));
+
+    assertEquals(0, run(new String[] { "sample.SetupSample$Single" }));
+    assertTrue(_out, _out.contains("TR-sep[about.to.start.tests]testPasses(sample.RunnerSample)"
+                                   + "TR-point-septestPasses(sample.RunnerSample)TR-testcase-sepTR-sep"));
+  }
+
   public void testErrorPaths() throws Exception {
     assertEquals(2, run(new String[0]));
     assertTrue(_err, _err.startsWith("Usage: TestRunner [name, method1, method2]"));

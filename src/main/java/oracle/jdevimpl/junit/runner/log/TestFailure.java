@@ -98,4 +98,12 @@ public class TestFailure
                 && this._trace.equals(detail._trace)
                 && this._error == detail._error);
     }
+
+    /**
+     * Built from the same fields as equals.
+     */
+    public int hashCode()
+    {
+        return _failure.hashCode() * 31 + _trace.hashCode() + (_error ? 1 : 0);
+    }
 }
