@@ -51,7 +51,7 @@ import oracle.jdevimpl.junit.UnitTestSuiteImpl;
 public class UnitTestFactory {
 
 	/**
-	 * Holds the command ID from the first id() call; zero means no lookup has happened yet.
+	 * Holds the command ID from the last id() call; zero means no lookup has happened yet.
 	 */
 	private static int commandId = 0;
 
@@ -445,22 +445,21 @@ public class UnitTestFactory {
 	
 					FileOutputStream outstrm = new FileOutputStream(sTarget);
 	
-					byte[] bytes = new byte[(int)entry.getSize()];
-			in.read(bytes);
+					byte[] bytes = in.readAllBytes();
 	
 					outstrm.write(bytes);
 			outstrm.flush();
 			outstrm.close();
+			in.close();
 		}
 		}
 	zipFile.close();
 	
 			}
 	/**
-	 * After the first lookup, the cached ID is returned whatever name is passed.
+	 * Each command name gets its own ID.
 	 */
 	private static int id(String name){
-	  if (commandId == 0)
 		commandId = Ide.findOrCreateCmdID(name);
 	  return commandId;
 		}

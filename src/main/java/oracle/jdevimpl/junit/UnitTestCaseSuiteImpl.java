@@ -81,8 +81,9 @@ public class UnitTestCaseSuiteImpl extends BaseUnitTestContainer implements Unit
       if(shouldCommit) transaction.commit();
     } catch( Exception e ) 
     { 
-      // Any exception aborts the transaction and is not rethrown.
-      transaction.abort(); 
+      // An exception aborts only a transaction begun here, and is passed on to the caller.
+      if(shouldCommit) transaction.abort(); 
+      throw new IllegalStateException(e);
     }    
   }
   

@@ -121,7 +121,7 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
       // create the statement
       SourceExpressionStatement setupExpr = 
         factory.createExpressionStatement(
-          factory.createExpression(variableName+".setUp();"));
+          factory.createExpression(variableName+".setUp()"));
       // Look up the declared setUp() method
       JavaMethod setUpMethod = 
         testCaseSourceClass.getDeclaredMethod("setUp",new oracle.javatools.parser.java.v2.model.JavaType[0]);
@@ -154,7 +154,7 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
       // ##### Now creating the fixture.tearDown()
       SourceExpressionStatement tearDownExpr =
         factory.createExpressionStatement(
-          factory.createExpression(variableName+".tearDown();"));
+          factory.createExpression(variableName+".tearDown()"));
       JavaMethod tearDownMethod = 
         testCaseSourceClass.getDeclaredMethod("tearDown", new oracle.javatools.parser.java.v2.model.JavaType[0]);
       // When no tearDown() is declared, a public tearDown() that throws Exception is created, as
@@ -187,8 +187,9 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
       if(commitTransaction) transaction.commit();
     } catch( Exception e )
     {   
-      // Any failure aborts the transaction without rethrowing, so callers get no error.
-      transaction.abort();
+      // A failure aborts only a transaction begun here, and is passed on to the caller.
+      if(commitTransaction) transaction.abort();
+      throw new IllegalStateException(e);
     }
   }
 
