@@ -128,11 +128,11 @@ public class CommonClassInfoPanel extends JPanel {
             }
 
             // The same assignability test isBaseClassValid applies at save time, so browsing and
-            // validation accept the same classes.
+            // validation accept the same classes; an unresolvable super type accepts none.
             JavaClass jcBaseClass =
                 getJavaClass(_wizardState.getTypeForSuper());
 
-            return jcBaseClass.isAssignableFrom(cls.getResolvedType());
+            return jcBaseClass != null && jcBaseClass.isAssignableFrom(cls.getResolvedType());
         }
     }
 

@@ -293,8 +293,7 @@ public class CommonClassListPanel extends JPanel {
     }
 
     /**
-     * numSelected is not a count: it drops by one at the first unchecked entry and stops, so it
-     * equals numClasses only when every entry is checked.
+     * Select All is enabled while an entry is unchecked, Deselect All while one is checked.
      */
     private void updateButtonState() {
         int numClasses = _listmodel.getSize();
@@ -303,15 +302,10 @@ public class CommonClassListPanel extends JPanel {
             int numSelected = numClasses;
             for (int i = 0; i < numClasses; i++) {
                 if (!((ClassInfo)_listmodel.getElementAt(i)).isSelected())
-                    { numSelected--; break; }
+                    { numSelected--; }
             }
             _btnSelectAll.setEnabled(numClasses != numSelected);
-            // With numSelected as above, Deselect All is disabled only when the list holds one
-            // unchecked class; e.g. 3 classes all unchecked give numSelected 2 and it stays
-            // enabled.
-            _btnDeselectAll.setEnabled(
-                (numSelected != 0) || ((numSelected == 0) && (numClasses > 1))
-            );
+            _btnDeselectAll.setEnabled(numSelected != 0);
         }
         else {
             _btnSelectAll.setEnabled(false);
@@ -417,9 +411,9 @@ public class CommonClassListPanel extends JPanel {
      */
     private class CellClickListener extends MouseAdapter {
         public void mouseClicked(MouseEvent e) {
-            // Acts on the list's selected value; when nothing is selected the click toggles
-            // nothing.
-            Object item = _lstTestCases.getSelectedValue();
+            // Acts on the clicked entry; a click on an empty list toggles nothing.
+            int index = _lstTestCases.locationToIndex(e.getPoint());
+            Object item = index < 0 ? null : _lstTestCases.getModel().getElementAt(index);
             if (item != null) {
                 ((ClassInfo)item).handleMouseClick();
             }

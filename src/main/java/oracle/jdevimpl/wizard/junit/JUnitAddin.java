@@ -774,7 +774,8 @@ public class JUnitAddin
 
           if (state.isUseExistingClass())
           {
-            String qualifiedName = state.getActivePackage() + "." + state.getClassName();
+            String qualifiedName = state.getActivePackage().length() == 0 ? state.getClassName()
+                                   : state.getActivePackage() + "." + state.getClassName();
             SourceClass srcClass = javaManager.getSourceClass(qualifiedName);
 
             // Make sure that we do not overwrite something that we should not touch
@@ -800,6 +801,7 @@ public class JUnitAddin
             catch (Exception e)
             {
               e.printStackTrace();
+              throw e;
             }
           }
 

@@ -350,12 +350,20 @@ final class JUnitStarterFactory extends AbstractStarterFactory
             
             value = super.start();
             // The log worker runs only after a successful launch. Otherwise the duplicated stream
-            // is never read.
+            // is closed unread.
             if( value ){
                 LogWorker  worker;
                 
                 worker = new LogWorker((JRunProcess)runProcess,inputStream,name);
                 worker.start();
+            }
+            else {
+                try {
+                    inputStream.close();
+                }
+                catch( IOException ioex ){
+                    ioex.printStackTrace();
+                }
             }
             return value;
         }

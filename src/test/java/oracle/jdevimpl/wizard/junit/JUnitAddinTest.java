@@ -39,6 +39,9 @@ public class JUnitAddinTest extends TestCase {
         "src/com/acme/MyTest.java",
         "package com.acme;\n\npublic class MyTest extends MyBaseTest {\n" +
         "  public MyTest(String name) {\n    super(name);\n  }\n\n  public void testOne() {\n  }\n}\n",
+        "src/LooseTest.java",
+        "import com.acme.MyBaseTest;\n\npublic class LooseTest extends MyBaseTest {\n" +
+        "  public LooseTest(String name) {\n    super(name);\n  }\n\n  public void testOne() {\n  }\n}\n",
         "src/com/acme/AllTests.java",
         "package com.acme;\n\nimport junit.framework.Test;\nimport junit.framework.TestSuite;\n\n" +
         "public class AllTests {\n  public static Test suite() {\n" +
@@ -81,6 +84,7 @@ public class JUnitAddinTest extends TestCase {
     assertTrue(test, test.contains("public void testAdd()"));
   }
 
+  /** The existing class is one of the default package. */
   public void testNewMethodTestAddsToExistingClassKeepingItsSuperclass() throws Exception {
     Context ctx = editorContext("com/acme/Calc.java", "int ad");
     IdeAction newMethodTest = action(0, ctx);
@@ -92,13 +96,13 @@ public class JUnitAddinTest extends TestCase {
       });
     });
     Gui.onNextDialog(d -> {
-      ((JList)Gui.find(d, JList.class, 0)).setSelectedValue("com.acme.MyTest", true);
+      ((JList)Gui.find(d, JList.class, 0)).setSelectedValue("LooseTest", true);
       Gui.click(d, "OK");
     });
     _addin.handleEvent(newMethodTest, ctx);
     Gui.checkDialogs();
-    String test = read("com/acme/MyTest.java");
-    assertTrue(test, test.contains("class MyTest extends MyBaseTest"));
+    String test = read("LooseTest.java");
+    assertTrue(test, test.contains("class LooseTest extends MyBaseTest"));
     assertTrue(test, test.contains("public void testOne()"));
     assertTrue(test, test.contains("public void testAdd()"));
     assertFalse(new File(_p.dir(), "src/test/com/acme/CalcTest.java").exists());

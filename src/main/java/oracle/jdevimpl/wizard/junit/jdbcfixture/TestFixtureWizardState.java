@@ -196,15 +196,18 @@ public class TestFixtureWizardState
       classChildren.add( pos++, cnxnField );
       // private String _userName = "<user name>";
       SourceTypeReference userNameType = factory.createType("String");
-      // The descriptor's user name becomes the field's initial value, written as a string literal.
-      SourceExpression initUserName = factory.createExpression("\"" + cd.getUsername() + "\"");
+      // The descriptor's user name becomes the field's initial value, written as a string literal
+      // with its backslashes and quotes escaped.
+      SourceExpression initUserName = factory.createExpression(
+        "\"" + cd.getUsername().replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
       SourceFieldDeclaration userNameField =
         factory.createFieldDeclaration(userNameType, "_userName", initUserName);
       userNameField.setModifiers(2);
       classChildren.add( pos++, userNameField );
       // private String _password = "<password>";
       SourceTypeReference pwdType = factory.createType("String");
-      SourceExpression initPassword = factory.createExpression("\"" + cd.getPassword() + "\"");
+      SourceExpression initPassword = factory.createExpression(
+        "\"" + cd.getPassword().replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
       SourceFieldDeclaration passwordField =
         factory.createFieldDeclaration(pwdType, "_password", initPassword);
       passwordField.setModifiers(2);

@@ -250,9 +250,10 @@ public class MethodTestCaseDlg extends JPanel implements VetoableChangeListener 
     
     try {
         if (useExisting) {
-            // must break out package from class full name
+            // must break out package from class full name; a class of the default package has
+            // no dot
             int index = cls.lastIndexOf('.');
-            pkg = cls.substring(0, index);
+            pkg = index < 0 ? "" : cls.substring(0, index);
             cls = cls.substring(index + 1);
             
             // A unique name means no file for this class was found in the project, so the chosen

@@ -3,6 +3,7 @@ package oracle.jdevimpl.wizard.junit.testfixture;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -133,8 +134,9 @@ public class TestFixtureWizardState extends
         }
         JavaManager jm = JavaManager.getJavaManager(project);
         JavaClass superClass = jm.getClass(superName);
-        // Only abstract methods of the base class get generated stubs.
-        Collection methods = superClass.getMethods();
+        // Only abstract methods of the base class get generated stubs; an empty or unresolvable
+        // name gives none.
+        Collection methods = superClass != null ? superClass.getMethods() : Collections.EMPTY_LIST;
         if (methods.size() > 0)
         {
           for (Iterator iter = methods.iterator(); iter.hasNext(); )

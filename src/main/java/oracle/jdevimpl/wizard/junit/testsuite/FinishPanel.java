@@ -32,10 +32,10 @@ public class FinishPanel
     String sPackage = getWizardState().getPackage();
     String sBaseClass = getWizardState().getBaseClassName();
 
-    // For package "p" and class "AllTests" the label ends with "p.AllTests". An empty package
-    // would give ".AllTests".
+    // For package "p" and class "AllTests" the label ends with "p.AllTests", for the default
+    // package with "AllTests".
     setClassLabel(TestSuiteArb.getString(42) +
-                  sPackage + "." + sClassName);
+                  (sPackage.length() == 0 ? "" : sPackage + ".") + sClassName);
     setBaseClassLabel(TestSuiteArb.getString(43) + 
                       sBaseClass);
 

@@ -38,6 +38,19 @@ public class TestFixtureWizardTest extends TestCase {
     _p.assertCompiles();
   }
 
+  /** An emptied Extends gives a fixture with no superclass. */
+  public void testEmptyExtendsWritesFixture() throws Exception {
+    Gui.onNextDialog(d -> {
+      ((ClassInfoPanel)Gui.find(d, ClassInfoPanel.class, 0)).setBaseClassName("");
+      Gui.click(d, "OK");
+    });
+    assertTrue(new TestFixtureWizardAddin().invoke(_p.context("src/com/acme/Dao.java")));
+    Gui.checkDialogs();
+    String text = _p.read("src/test/com/acme/UnitTestFixture.java");
+    assertTrue(text, text.contains("public class UnitTestFixture {"));
+    _p.assertCompiles();
+  }
+
   /** An invalid class name shows its message and keeps the dialog; Cancel then writes nothing. */
   public void testInvalidNameKeepsDialog() throws Exception {
     Gui.onNextDialog(d -> {
