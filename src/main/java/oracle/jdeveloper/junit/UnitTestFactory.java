@@ -50,11 +50,6 @@ import oracle.jdevimpl.junit.UnitTestSuiteImpl;
  */
 public class UnitTestFactory {
 
-	/**
-	 * Holds the command ID from the last id() call; zero means no lookup has happened yet.
-	 */
-	private static int commandId = 0;
-
 	  //--- JUnit command names
 	  protected static String CREATE_TEST_SUITE_COMMAND_NAME = "create-unit-test-suite-command";
 	  protected static String CREATE_TEST_CASE_COMMAND_NAME = "create-unit-test-case-command";
@@ -460,8 +455,7 @@ public class UnitTestFactory {
 	 * Each command name gets its own ID.
 	 */
 	private static int id(String name){
-		commandId = Ide.findOrCreateCmdID(name);
-	  return commandId;
+	  return Ide.findOrCreateCmdID(name);
 		}
 	
 	

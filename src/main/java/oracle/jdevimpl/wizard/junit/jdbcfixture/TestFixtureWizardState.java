@@ -69,6 +69,13 @@ public class TestFixtureWizardState
     return (SourceClass)testFixture.getJavaClass();
   }
   
+  /**
+   * The text of a Java string literal holding value, its backslashes and quotes escaped.
+   */
+  private static String toLiteral(String value) {
+    return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+  }
+
   private SourceFactory getSourceFactory(UnitTestFixture testFixture) {
     SourceClass fixSourceClass = this.getSourceForTestFixture(testFixture);
     SourceFile file = fixSourceClass.getOwningSourceFile();
@@ -196,18 +203,15 @@ public class TestFixtureWizardState
       classChildren.add( pos++, cnxnField );
       // private String _userName = "<user name>";
       SourceTypeReference userNameType = factory.createType("String");
-      // The descriptor's user name becomes the field's initial value, written as a string literal
-      // with its backslashes and quotes escaped.
-      SourceExpression initUserName = factory.createExpression(
-        "\"" + cd.getUsername().replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
+      // The descriptor's user name becomes the field's initial value, written as a string literal.
+      SourceExpression initUserName = factory.createExpression(toLiteral(cd.getUsername()));
       SourceFieldDeclaration userNameField =
         factory.createFieldDeclaration(userNameType, "_userName", initUserName);
       userNameField.setModifiers(2);
       classChildren.add( pos++, userNameField );
       // private String _password = "<password>";
       SourceTypeReference pwdType = factory.createType("String");
-      SourceExpression initPassword = factory.createExpression(
-        "\"" + cd.getPassword().replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
+      SourceExpression initPassword = factory.createExpression(toLiteral(cd.getPassword()));
       SourceFieldDeclaration passwordField =
         factory.createFieldDeclaration(pwdType, "_password", initPassword);
       passwordField.setModifiers(2);
