@@ -464,8 +464,8 @@ public class UnitTestFactory {
 	 * and cls FooTest give /work/src/com/acme/FooTest.java.
 	 */
 	private static URL toURL(String pkg, String cls, Project project){
-	  URL projectDir = PathsConfiguration.getInstance(project).getSourcePath().getFirstEntry();  
-	  String path = projectDir.getPath()+pkg.replace('.','/')+File.separator+cls+".java";                                                  
+	  URL sourceRoot = PathsConfiguration.getInstance(project).getSourcePath().getFirstEntry();  
+	  String path = sourceRoot.getPath()+pkg.replace('.','/')+File.separator+cls+".java";                                                  
 	  return URLFactory.newFileURL(path);   
 	}
 	

@@ -104,8 +104,8 @@ public class BaseUnitTestCase extends CommonUnitTestCase implements UnitTestCase
       String sTestMethodName = toTestMethod(sMethodName);
       // Generated test methods take no arguments, so a name clash is checked against the
       // no-argument signature only.
-      JavaMethod newJM = cls.getMethod(sTestMethodName, new JavaType[0]);
-      if( newJM != null )
+      JavaMethod existingMethod = cls.getMethod(sTestMethodName, new JavaType[0]);
+      if( existingMethod != null )
       {
         int suffix = 1;
         int len = sTestMethodName.length();

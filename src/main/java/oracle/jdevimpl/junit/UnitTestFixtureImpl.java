@@ -107,13 +107,13 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
       // Create the type that will go in the field with the proper name
       SourceTypeReference varType = factory.createType(fixtureClassName);
       // Create the initializer expression
-      SourceExpression inializer = 
+      SourceExpression initializer = 
         factory.createExpression("new " + fixtureClassName + "()");
       // Get the actual variable name for this test fixture in this test case
       String  variableName = getVariableNameInTest(testCase);
       // Create the field declaration
       SourceFieldDeclaration fieldDeclaration = 
-        factory.createFieldDeclaration(varType,variableName,inializer);
+        factory.createFieldDeclaration(varType,variableName,initializer);
       // Add the field to the first of the class body (hopefully)
       classBody.getChildren().add(0,fieldDeclaration);
              
@@ -130,11 +130,11 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
       if(setUpMethod == null)
       {
         // Create and add the setup method
-        SourceThrowsClause error = factory.createThrowsClause(factory.createType("Exception"));
+        SourceThrowsClause throwsClause = factory.createThrowsClause(factory.createType("Exception"));
         SourceMethod setUp = factory.createMethod(null,
                                                   "setUp",
                                                   null,
-                                                  error,
+                                                  throwsClause,
                                                   factory.createBlock());
         // Make the method public
         setUp.setModifiers(1);
@@ -162,12 +162,12 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
       if(tearDownMethod == null)
       {
         // Create and add the tearDown method
-        SourceThrowsClause error =
+        SourceThrowsClause throwsClause =
           factory.createThrowsClause(factory.createType("Exception"));
         SourceMethod tearDown = factory.createMethod(null,
                                                      "tearDown",
                                                      null,
-                                                     error,
+                                                     throwsClause,
                                                      factory.createBlock());
         // Make the method public
         tearDown.setModifiers(1);

@@ -208,7 +208,7 @@ public class Util {
   /**
      Returns a boolean value identifying if the given <code>javaType</code>
      derives from the <code>superClass</code> having the specified
-     <code>superClassName</code>.
+     <code>fqSuperClassName</code>.
     
      @param javaType the <code>javaType</code> to check
      @param fqSuperClassName the qualified superclass name to check
@@ -221,11 +221,11 @@ public class Util {
 
     // Names are compared exactly; the recursion stops at java.lang.Object or at a superclass that
     // does not resolve.
-    String superClassName = javaType.getQualifiedName();
-    if ((javaType == null) || ("java.lang.Object".equals(superClassName))) {
+    String typeName = javaType.getQualifiedName();
+    if ((javaType == null) || ("java.lang.Object".equals(typeName))) {
       return false;
     }
-    if (fqSuperClassName.equals(superClassName))
+    if (fqSuperClassName.equals(typeName))
       return true;
     else
       return extendsClassImpl(javaType.getSuperclass(), fqSuperClassName);

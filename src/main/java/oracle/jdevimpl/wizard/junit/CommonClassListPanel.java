@@ -455,9 +455,9 @@ public class CommonClassListPanel extends JPanel {
             { return name; }
 
         public int compareTo(Object object) {
-            ClassInfo classInfo2 = (ClassInfo) object;
+            ClassInfo other = (ClassInfo) object;
             String name1 = name;
-            String name2 = classInfo2.name;
+            String name2 = other.name;
             return name1.compareToIgnoreCase(name2);
         }
 

@@ -66,32 +66,32 @@ public class CommonFinishPanel extends JPanel {
         this._txtDescription.setFont(new Font("Dialog", Font.BOLD, 14));
         
         //put all the labels/text fields into place.
-        Insets i = new Insets(0,0,0,0);
-        Insets j = new Insets(10,0,0,0);
+        Insets emptyInsets = new Insets(0,0,0,0);
+        Insets labelInsets = new Insets(10,0,0,0);
         // A gridy of -1 is GridBagConstraints.RELATIVE, so each add call places its component in
-        // the next row. Reordering these calls reorders the rows. Insets j puts a 10 pixel gap
+        // the next row. Reordering these calls reorders the rows. labelInsets puts a 10 pixel gap
         // above each label.
         add(_txtDescription,new GridBagConstraints(0, -1, 1, 1, 
             0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
-            i, 0, 0));
+            emptyInsets, 0, 0));
         add(_lblClassName,new GridBagConstraints(0, -1, 1, 1, 
             0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
-            j, 0, 0));
+            labelInsets, 0, 0));
         add(_lblBaseClass,new GridBagConstraints(0, -1, 1, 1, 
             0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
-            j, 0, 0));
+            labelInsets, 0, 0));
         add(_lblList,new GridBagConstraints(0, -1, 1, 1, 
             0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE,
-            j, 0, 0));
+            labelInsets, 0, 0));
         // The scroller and the trailing empty label both have weight 1. When enter() hides the
         // scroller, GridBagLayout ignores it, and the empty label takes the spare space so the
         // labels stay at the top.
         add(_listScroller, new GridBagConstraints(0, -1, 1, 1, 
             1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
-            i, 0, 0));
+            emptyInsets, 0, 0));
         add(new JLabel(), new GridBagConstraints(0, -1, 1, 1, 
             1, 1, GridBagConstraints.NORTH, GridBagConstraints.BOTH,
-            i, 0, 0));
+            emptyInsets, 0, 0));
     }
 
     /**

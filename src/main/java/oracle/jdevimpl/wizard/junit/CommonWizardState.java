@@ -24,7 +24,7 @@ public class CommonWizardState {
     private String _className;
 
     // The name of the base class
-    private String _superTypeName;
+    private String _baseClassName;
 
     // The (normal) package
     private String _package;
@@ -69,7 +69,7 @@ public class CommonWizardState {
      * Sets the name of the base class.
      */
     protected void setBaseClassName( String sBaseClassName ) {
-      _superTypeName=sBaseClassName;
+      _baseClassName=sBaseClassName;
     }
     
     /**
@@ -91,7 +91,7 @@ public class CommonWizardState {
      * Returns the name of the base class.
      */
     public String getBaseClassName() {
-        return _superTypeName;
+        return _baseClassName;
     }
 
     public String getTypeForSuper() {

@@ -151,14 +151,14 @@ final class JUnitStarterFactory extends AbstractStarterFactory
         if ( selectNode instanceof JavaNode) 
         {
             JavaNode       javaNode;
-            JavaClass      junitFramework_Test ;
+            JavaClass      testInterface ;
             
             javaNode    =   (JavaNode) selectNode;
             javaManager =   JavaManager.getJavaManager(curproj);
             // If junit.framework.Test does not resolve in the project, nothing is runnable and
             // null is returned.
-            junitFramework_Test = javaManager.getClass( "junit.framework.Test");        
-            if (  null !=  junitFramework_Test )
+            testInterface = javaManager.getClass( "junit.framework.Test");        
+            if (  null !=  testInterface )
             {
                 SourceFile     source;
     
@@ -175,7 +175,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
                         JavaClass cls;
                         
                         cls  = (JavaClass)i.next();
-                        testCase = getRunnableClass( cls, junitFramework_Test, errors);
+                        testCase = getRunnableClass( cls, testInterface, errors);
                         if ( null != testCase )
                             return testCase;
                     }
@@ -186,7 +186,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
     }
 
     private static String  getRunnableClass(JavaClass  cls
-                                           ,JavaClass  junitFramework_Test 
+                                           ,JavaClass  testInterface 
                                            ,List       errors)
     {
       String vmClassName;
@@ -202,7 +202,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
       }      
 
       // if the class is a testcase then start it.
-      if ( junitFramework_Test.isAssignableFrom(cls))
+      if ( testInterface.isAssignableFrom(cls))
       {
         // Test it has the right  modifiers
         if ( !Modifier.isPublic(clsModifiers) )
@@ -227,7 +227,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
             // A non-Test class also qualifies if it declares a no-argument suite() whose resolved
             // return type is a Test. Its modifiers are not checked here.
             suiteFactory = cls.getDeclaredMethod("suite",new JavaType[0]);
-            if ( null != suiteFactory && junitFramework_Test.isAssignableFrom(suiteFactory.getReturnType().getResolvedType()))
+            if ( null != suiteFactory && testInterface.isAssignableFrom(suiteFactory.getReturnType().getResolvedType()))
             {
                 return vmClassName;
             }
@@ -239,7 +239,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
           // one is returned.
           for ( Iterator i = cls.getClasses().iterator(); i.hasNext(); )
           {
-            vmClassName=getRunnableClass((JavaClass)i.next(),junitFramework_Test,errors);
+            vmClassName=getRunnableClass((JavaClass)i.next(),testInterface,errors);
             if ( null != vmClassName )
               return vmClassName;
           }

@@ -294,13 +294,13 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
     for (int i = 0; i < testCases.length; i++)
     {
       ArrayList chain = new ArrayList();  
-      String[] finder = testCases[i].split("TR-point-sep");
+      String[] steps = testCases[i].split("TR-point-sep");
       TestResult parent = _allResultsRootNode.getTestResult();
      
       // Starts at 1, so the leading element of each split path is never used.
-      for (int j = 1; j < finder.length; j++)
+      for (int j = 1; j < steps.length; j++)
       {
-        String link = finder[j];
+        String link = steps[j];
         boolean isMethod = link.indexOf((int)'(') != -1;
         TestResult tr;
 
@@ -525,9 +525,9 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
    * Reads the integer following the key. A non-numeric value throws NumberFormatException, which
    * logMsg catches.
    */
-  private int getValue(String key, String valueFor)
+  private int getValue(String key, String token)
   {
-      return Integer.parseInt(valueFor.substring(key.length()));
+      return Integer.parseInt(token.substring(key.length()));
   }
 
   private ResultNode getRootNode()
@@ -652,10 +652,10 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
       {
         public boolean handleEvent(IdeAction action, Context context)
         {
-          Context debugContext = newRunContext();
-          if (debugContext != null)
+          Context runContext = newRunContext();
+          if (runContext != null)
           {
-            JUnitRunProcess runProcess = new JUnitRunProcess(debugContext);
+            JUnitRunProcess runProcess = new JUnitRunProcess(runContext);
             runProcess.start();
             return true;
           }
@@ -942,10 +942,10 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
             int index = _traceList.getSelectedIndex();
             if (index != -1)
             {
-              String failure = (String)_traceListModel.getElementAt(index);
-              if (failure != null)
+              String traceLine = (String)_traceListModel.getElementAt(index);
+              if (traceLine != null)
               {
-                URL urlPlusLineNumber = parseTraceInfo(failure.toString());
+                URL urlPlusLineNumber = parseTraceInfo(traceLine.toString());
                 enable = (urlPlusLineNumber != null);
               }
             }
@@ -1073,10 +1073,10 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
     int index = _traceList.getSelectedIndex();
     if (index != -1)
     {
-      String failure = (String)_traceListModel.getElementAt(index);
-      if (failure != null)
+      String traceLine = (String)_traceListModel.getElementAt(index);
+      if (traceLine != null)
       {
-        URL urlPlusLineNumber = parseTraceInfo(failure.toString());
+        URL urlPlusLineNumber = parseTraceInfo(traceLine.toString());
         if (urlPlusLineNumber != null)
         {
           gotoSourceImpl(urlPlusLineNumber);

@@ -128,7 +128,7 @@ public class RunProgressLine
 
         Insets padLeftRight = new Insets(0, 20, 0, 10);
         Insets padRight = new Insets(0, 0, 0, 10);
-        Insets noPadding = new Insets(0, 0, 0, 3);
+        Insets barPadding = new Insets(0, 0, 0, 3);
         add(_failureLabel, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 1, 0, 0,
             GridBagConstraints.CENTER, GridBagConstraints.NONE, padLeftRight, 0, 0));
         add(_errorsLabel, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 1, 0, 0,
@@ -138,6 +138,6 @@ public class RunProgressLine
         // The bar spans three cells and takes all the extra horizontal weight, so it stretches
         // while the labels keep their preferred width.
         add(_progressBar, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 3, 1, 5, 0,
-            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, noPadding, 0, 0));
+            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, barPadding, 0, 0));
     }
 }

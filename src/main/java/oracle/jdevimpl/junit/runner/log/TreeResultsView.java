@@ -100,13 +100,13 @@ public class TreeResultsView extends JPanel
         InteractionHandler l = new InteractionHandler();
         _tree.addMouseListener(l);
         _tree.addTreeSelectionListener(l);
-        JScrollPane _treeScroller = new JScrollPane();
-        _treeScroller.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-        _treeScroller.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-        _treeScroller.setBorder(null);
-        _treeScroller.getViewport().add(_tree, null);
+        JScrollPane treeScroller = new JScrollPane();
+        treeScroller.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        treeScroller.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+        treeScroller.setBorder(null);
+        treeScroller.getViewport().add(_tree, null);
         setLayout(new BorderLayout());
-        add(_treeScroller, BorderLayout.CENTER);
+        add(treeScroller, BorderLayout.CENTER);
     }
 
     void activateView()

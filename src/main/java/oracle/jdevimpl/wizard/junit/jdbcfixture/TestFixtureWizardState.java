@@ -106,12 +106,12 @@ public class TestFixtureWizardState
   
   /**
    * Builds "<type> <name>() { return <expression>; }" with no parameters or throws clause and adds
-   * it to the fixture class. returnStatement is expression text without "return" or the semicolon.
+   * it to the fixture class. returnExpression is expression text without "return" or the semicolon.
    */
   private SourceMethod generateMethod(UnitTestFixture fixture,
                                        String methodReturnType,
                                        String methodName,
-                                       String returnStatement)
+                                       String returnExpression)
   {
     SourceFactory factory = this.getSourceFactory(fixture);
     
@@ -120,7 +120,7 @@ public class TestFixtureWizardState
     SourceBlock body = factory.createBlock();
     
     SourceReturnStatement retStatement =
-       factory.createReturnStatement( factory.createExpression(returnStatement) );
+       factory.createReturnStatement( factory.createExpression(returnExpression) );
     
     retStatement.addSelf(body);
     

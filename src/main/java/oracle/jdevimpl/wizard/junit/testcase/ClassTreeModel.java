@@ -387,9 +387,9 @@ public class ClassTreeModel extends DefaultTreeModel {
             String name1;
             String name2;
 
-            MethodTreeNode item2 = (MethodTreeNode)object;
+            MethodTreeNode other = (MethodTreeNode)object;
             name1 = this.toString();
-            name2 = item2.toString();
+            name2 = other.toString();
 
             return name1.compareToIgnoreCase(name2);
         }

@@ -156,7 +156,7 @@ public class TestCaseWizardState extends CommonWizardState implements WizardList
   public void wizardFinished(WizardEvent event) {
     try {
       // A null runner means no runner statement is generated.
-      UnitTestRunnerChoice r = isGenerateRunnerStatement() ? getRunner() : null;
+      UnitTestRunnerChoice runner = isGenerateRunnerStatement() ? getRunner() : null;
 
       UnitTestCase testCase =
                    UnitTestFactory.createClassTestCase(
@@ -165,7 +165,7 @@ public class TestCaseWizardState extends CommonWizardState implements WizardList
                                                       getPackage(),
                                                       getClassName(),
                                                       isGenerateMain(),
-                                                      r);
+                                                      runner);
       SourceClass testCaseClass = (SourceClass)testCase.getJavaClass();
       SourceFile file   = testCaseClass.getOwningSourceFile();
       SourceFactory factory = file.getFactory();
@@ -228,8 +228,8 @@ public class TestCaseWizardState extends CommonWizardState implements WizardList
           String methodName = "tearDown";
 
           SourceBlock methodBody = factory.createBlock();
-          SourceExpression callExpression = factory.createExpression(callerName);
-          SourceMethodCallExpression mCallExpr = factory.createMethodCall(callExpression, methodName, null);
+          SourceExpression caller = factory.createExpression(callerName);
+          SourceMethodCallExpression mCallExpr = factory.createMethodCall(caller, methodName, null);
           SourceExpressionStatement exprStatement = factory.createExpressionStatement(mCallExpr);
           exprStatement.addSelf(methodBody);
           String exType = "java.lang.Exception";

@@ -186,9 +186,9 @@ public class TestSuiteWizardState extends CommonWizardState
         try
         {
             // The runner is passed only when the runner statement option is on; otherwise null.
-            UnitTestRunnerChoice rnr = isGenerateRunnerStatement() ? getRunner() : null;
+            UnitTestRunnerChoice runner = isGenerateRunnerStatement() ? getRunner() : null;
             UnitTestSuite suite = UnitTestFactory.createTestSuite(getProject(), getContext().getWorkspace(), getPackage(), getClassName(),
-                                                                  isGenerateMain(), rnr);
+                                                                  isGenerateMain(), runner);
             SourceClass sourceClass = (SourceClass)suite.getJavaClass();
             SourceFile file = sourceClass.getOwningSourceFile();
             SourceFactory factory = file.getFactory();
@@ -257,20 +257,20 @@ public class TestSuiteWizardState extends CommonWizardState
 
     /**
       * Loads a class by name, turning a missing class into NoClassDefFoundError.
-      * @param s Name
+      * @param className Name
       * @return Class
       */
-     static Class classForName(String s)
+     static Class classForName(String className)
      {
          try
          {
-             return Class.forName(s);
+             return Class.forName(className);
          }
-         catch(ClassNotFoundException _ex)
+         catch(ClassNotFoundException e)
          {
              // This is an Error, not an Exception, so the catch in wizardFinished does not handle
              // it and it leaves that method.
-             throw new NoClassDefFoundError(_ex.getMessage());
+             throw new NoClassDefFoundError(e.getMessage());
          }
      }
      /**
