@@ -108,9 +108,7 @@ public class UnitTestFactory {
                 runner);
         // Must finish before getGeneratedClass, which reads the file back through JavaManager.
         CommandProcessor.getInstance().invoke(cmd);
-        UnitTestSuite suite =
-            new UnitTestSuiteImpl(project, cmd.getGeneratedClass());
-        return suite;
+        return new UnitTestSuiteImpl(project, cmd.getGeneratedClass());
     }
 
     /**
@@ -273,8 +271,7 @@ public class UnitTestFactory {
     public static UnitTestFixture createTestFixture(Project project, Workspace workspace, String sPackage, String sClassName) throws Exception {
 		CreateTestFixtureCommand cmd = new CreateTestFixtureCommand(sPackage,sClassName,project,workspace);
 		CommandProcessor.getInstance().invoke(cmd);
-		UnitTestFixture fixture = new UnitTestFixtureImpl(project, cmd.getGeneratedClass());
-		return fixture;
+		return new UnitTestFixtureImpl(project, cmd.getGeneratedClass());
 
 	}
 

@@ -107,7 +107,6 @@ import junit.runner.BaseTestRunner;
    }
    private void  appendTestPoints(String name, Test test, StringBuffer buffer)
    {
-     String n = name;
      // A decorator such as TestSetup is listed as the test it wraps; a lone test is a leaf.
      while (test instanceof TestDecorator)
        test = ((TestDecorator)test).getTest();
@@ -120,16 +119,16 @@ import junit.runner.BaseTestRunner;
              t = ((TestDecorator)t).getTest();
            // A suite with no test cases is listed as a leaf, not entered.
            if ((t instanceof TestSuite) && ((TestSuite)t).countTestCases() > 0 ) {
-             appendTestPoints(n + KEY_TEST_POINT_SEPARATOR + t.toString(), t,buffer);
+             appendTestPoints(name + KEY_TEST_POINT_SEPARATOR + t.toString(), t,buffer);
            } else {
-             buffer.append(n).append(KEY_TEST_POINT_SEPARATOR);
+             buffer.append(name).append(KEY_TEST_POINT_SEPARATOR);
              buffer.append(t.toString());
              buffer.append(KEY_TEST_CASE_SEPARATOR);
            }
          }
        }
      } else {
-       buffer.append(n).append(KEY_TEST_POINT_SEPARATOR).append(test.toString());
+       buffer.append(name).append(KEY_TEST_POINT_SEPARATOR).append(test.toString());
        buffer.append(KEY_TEST_CASE_SEPARATOR);
      }
    }

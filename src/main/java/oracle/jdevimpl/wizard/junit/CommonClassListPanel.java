@@ -456,9 +456,7 @@ public class CommonClassListPanel extends JPanel {
 
         public int compareTo(Object object) {
             ClassInfo other = (ClassInfo) object;
-            String name1 = name;
-            String name2 = other.name;
-            return name1.compareToIgnoreCase(name2);
+            return name.compareToIgnoreCase(other.name);
         }
 
         public void handleMouseClick() {

@@ -131,10 +131,8 @@ public class CommonWizardState {
      * Returns true if the base class wizard should validate the super-type
      */
     protected boolean    shouldValidateSuperType() {
-      String sName;
-      sName=getTypeForSuper();
       // The constant is compared first, so a null type yields true instead of throwing.
-      return !"java.lang.Object".equals(sName);
+      return !"java.lang.Object".equals(getTypeForSuper());
     }
 
     /**
@@ -161,11 +159,10 @@ public class CommonWizardState {
        
        // The result comes from Util.generateDefaultSourceFileName, using the prefixed test package
        // (e.g. "test.foo.bar").
-       String strPkg, strDefFile;
+       String strPkg;
        
        strPkg      = generateDefaultPackageName(true);
-	   strDefFile   = Util.generateDefaultSourceFileName(getProject(), strPkg, strClass);
 	   
-       return     strDefFile;
+       return Util.generateDefaultSourceFileName(getProject(), strPkg, strClass);
    }
 }

@@ -136,8 +136,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
     {
         String className = (String)cookie;
         // This cast holds because canStart returns non-null only for a JRunProcess.
-        Starter starter = new JUnitStarter((JRunProcess) process, className);
-        return starter;
+        return new JUnitStarter((JRunProcess) process, className);
     }
     
     /**
@@ -336,8 +335,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
         protected String getClassPath() {
             // The extension path comes after the normal classpath, so project entries are searched
             // first.
-            String s = super.getClassPath() + File.pathSeparatorChar + getJUnitExtensionJARPath();
-            return s;
+            return super.getClassPath() + File.pathSeparatorChar + getJUnitExtensionJARPath();
         }
                                     
         /**

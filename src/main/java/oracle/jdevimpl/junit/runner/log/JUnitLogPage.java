@@ -293,7 +293,6 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
     String[] testCases = listOfTests.split("TR-testcase-sep");
     for (int i = 0; i < testCases.length; i++)
     {
-      ArrayList chain = new ArrayList();  
       String[] steps = testCases[i].split("TR-point-sep");
       TestResult parent = _allResultsRootNode.getTestResult();
      
@@ -301,7 +300,7 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
       for (int j = 1; j < steps.length; j++)
       {
         String link = steps[j];
-        boolean isMethod = link.indexOf((int)'(') != -1;
+        boolean isMethod = link.indexOf('(') != -1;
         TestResult tr;
 
         if (isMethod)
@@ -600,23 +599,12 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
 
 
       Toolbar toolbar = new Toolbar();
-      IdeAction action = createRunAction();
-      toolbar.add(action);
-
-      IdeAction action1 = createDebugAction();
-      toolbar.add(action1);
-
-      IdeAction action2 = createCancelAction();
-      toolbar.add(action2);
-
-      IdeAction action3 = createExpandAllAction();
-      toolbar.add(action3);
-
-      IdeAction action4 = createCollapseAction();
-      toolbar.add(action4);
-
-      IdeAction action5 = createHideSuccessesAction();
-      toolbar.addToggleButton(action5);
+      toolbar.add(createRunAction());
+      toolbar.add(createDebugAction());
+      toolbar.add(createCancelAction());
+      toolbar.add(createExpandAllAction());
+      toolbar.add(createCollapseAction());
+      toolbar.addToggleButton(createHideSuccessesAction());
 
 
 
@@ -945,7 +933,7 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
               String traceLine = (String)_traceListModel.getElementAt(index);
               if (traceLine != null)
               {
-                URL urlPlusLineNumber = parseTraceInfo(traceLine.toString());
+                URL urlPlusLineNumber = parseTraceInfo(traceLine);
                 enable = (urlPlusLineNumber != null);
               }
             }
@@ -1076,7 +1064,7 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
       String traceLine = (String)_traceListModel.getElementAt(index);
       if (traceLine != null)
       {
-        URL urlPlusLineNumber = parseTraceInfo(traceLine.toString());
+        URL urlPlusLineNumber = parseTraceInfo(traceLine);
         if (urlPlusLineNumber != null)
         {
           gotoSourceImpl(urlPlusLineNumber);

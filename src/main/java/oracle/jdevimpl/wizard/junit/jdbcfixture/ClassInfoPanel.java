@@ -22,7 +22,6 @@ public class ClassInfoPanel extends CommonClassInfoPanel
         setBrowseBaseClassesLabel(JdbcFixtureArb.getString(16));
 
         // set the default class name
-        String sClass = wizardState.generateDefaultClassName("JdbcTestFixture");
-        setClassName(sClass);
+        setClassName(wizardState.generateDefaultClassName("JdbcTestFixture"));
     }
 }

@@ -337,9 +337,8 @@ public class TestFixtureWizardState
       }
       // create a new file node
       URL url = file.getURL();
-      Class nodeClass = JavaSourceNode.class;
       // Reuses an existing node for the file's URL if there is one.
-      JavaSourceNode node = (JavaSourceNode)NodeFactory.findOrCreate(nodeClass, url);
+      JavaSourceNode node = (JavaSourceNode)NodeFactory.findOrCreate(JavaSourceNode.class, url);
       // save it
       node.save();
       this.getProject().add(node, PathsConfiguration.JAVA_CONTENT_SET_KEY);

@@ -384,14 +384,8 @@ public class ClassTreeModel extends DefaultTreeModel {
          * cast throws.
          */
         public int compareTo(Object object) {
-            String name1;
-            String name2;
-
             MethodTreeNode other = (MethodTreeNode)object;
-            name1 = this.toString();
-            name2 = other.toString();
-
-            return name1.compareToIgnoreCase(name2);
+            return toString().compareToIgnoreCase(other.toString());
         }
 
         /**

@@ -71,12 +71,10 @@ public class TestCaseWizardState extends CommonWizardState implements WizardList
     _selectedTestFixtures = new Vector(0);
     _selectedMethods = new Vector(0);
 
-    String testCase = "junit.framework.TestCase";
-
     // The default superclass is TestCase; the same name sets both the base class and the
     // superclass type.
     setBaseClassName("junit.framework.TestCase");
-    setTypeForSuperClass(testCase);
+    setTypeForSuperClass("junit.framework.TestCase");
   }
 
   public void setSelectedTestClass(JavaClass selClass) {
@@ -214,7 +212,6 @@ public class TestCaseWizardState extends CommonWizardState implements WizardList
           SourceMethodCallExpression mCallExpr = factory.createMethodCall(caller, methodName, null);
           SourceExpressionStatement exprStatement = factory.createExpressionStatement(mCallExpr);
           exprStatement.addSelf(methodBody);
-          String exType = "java.lang.Exception";
           SourceThrowsClause throwsClause = factory.createThrowsClause(factory.createType("java.lang.Exception"));
           SourceMethod method = factory.createMethod(null, methodName,
                                 null, throwsClause, methodBody);

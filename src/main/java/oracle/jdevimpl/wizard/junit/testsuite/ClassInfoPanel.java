@@ -64,8 +64,7 @@ public class ClassInfoPanel
     initFields();
 
     // The default class name is generated from the base name "AllTests".
-    String sClass = wizardState.generateDefaultClassName("AllTests");
-    setClassName(sClass);
+    setClassName(wizardState.generateDefaultClassName("AllTests"));
 
     // Set the localized labels.
 
