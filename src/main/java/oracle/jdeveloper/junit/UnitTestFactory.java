@@ -3,6 +3,7 @@ package oracle.jdeveloper.junit;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -305,7 +306,7 @@ public class UnitTestFactory {
 		SourceClass type = factory.createClass(0, className);
 
 		// make it a public class
-		type.setModifiers(1);
+		type.setModifiers(Modifier.PUBLIC);
 
 		// add this class to the compilation unit
 		file.getChildren().add(type);
@@ -396,7 +397,7 @@ public class UnitTestFactory {
 		SourceMethod method =
 			factory.createMethod(null, "main", parameters, null, methodBody);
 		// public static
-		method.setModifiers(9);
+		method.setModifiers(Modifier.PUBLIC | Modifier.STATIC);
 		method.addSelf(srcClass.getSourceBody());
 	}
 		private static void expandArchive(String sArchive, String sTargetDir)
@@ -569,7 +570,7 @@ public class UnitTestFactory {
                     null,
                     methodBody);
             // public static
-            method.setModifiers(9);
+            method.setModifiers(Modifier.PUBLIC | Modifier.STATIC);
         
             SourceClassBody body = sourceClass.getSourceBody();
             // The class may come back without a body, and the suite method and any main method
@@ -642,7 +643,7 @@ public class UnitTestFactory {
                     null,
                     constrBody);
             // public
-            constructor.setModifiers(1);
+            constructor.setModifiers(Modifier.PUBLIC);
         
             SourceClassBody body = sourceClass.getSourceBody();
             // The body must exist before the constructor or main is added to it.
@@ -697,17 +698,17 @@ public class UnitTestFactory {
         
             // construct:    public <className>()
             SourceMethod constr = factory.createConstructor(null, null, factory.createBlock());
-            constr.setModifiers(1);
+            constr.setModifiers(Modifier.PUBLIC);
             constr.addSelf(body);
 				
             // construct:    public setUp()
             SourceMethod setup = factory.createMethod(null, "setUp", null, null, factory.createBlock());
-            setup.setModifiers(1);
+            setup.setModifiers(Modifier.PUBLIC);
             setup.addSelf(body); 
         
             // construct:    public tearDown()
             SourceMethod tearDown = factory.createMethod(null, "tearDown", null, null, factory.createBlock());
-            tearDown.setModifiers(1);
+            tearDown.setModifiers(Modifier.PUBLIC);
             tearDown.addSelf(body); 
 		}
 	  }

@@ -1,5 +1,6 @@
 package oracle.jdevimpl.junit;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -134,7 +135,7 @@ public class BaseUnitTestCase extends CommonUnitTestCase implements UnitTestCase
       SourceMethod testMethod = 
         factory.createMethod(null,sTestMethodName,null,null,methodBody);
       // Make the test method public
-      testMethod.setModifiers(1);
+      testMethod.setModifiers(Modifier.PUBLIC);
       // Add the Source Method to the Source Class Body
       testMethod.addSelf(body);
       // Now create the doc to link to the actual method

@@ -1,5 +1,6 @@
 package oracle.jdevimpl.junit;
 
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 import oracle.ide.model.Project;
@@ -137,7 +138,7 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
                                                   throwsClause,
                                                   factory.createBlock());
         // Make the method public
-        setUp.setModifiers(1);
+        setUp.setModifiers(Modifier.PUBLIC);
         // Adding it to the body
         setUp.addSelf(classBody);
         // Add this statement to the body
@@ -170,7 +171,7 @@ public class UnitTestFixtureImpl extends CommonUnitTestCase
                                                      throwsClause,
                                                      factory.createBlock());
         // Make the method public
-        tearDown.setModifiers(1);
+        tearDown.setModifiers(Modifier.PUBLIC);
         // Adding it to the body
         tearDown.addSelf(classBody);
         // Add this statement to the body

@@ -68,28 +68,27 @@ public class CommonFinishPanel extends JPanel {
         //put all the labels/text fields into place.
         Insets emptyInsets = new Insets(0,0,0,0);
         Insets labelInsets = new Insets(10,0,0,0);
-        // A gridy of -1 is GridBagConstraints.RELATIVE, so each add call places its component in
-        // the next row. Reordering these calls reorders the rows. labelInsets puts a 10 pixel gap
-        // above each label.
-        add(_txtDescription,new GridBagConstraints(0, -1, 1, 1, 
+        // Each add call places its component in the next row. Reordering these calls reorders the
+        // rows. labelInsets puts a 10 pixel gap above each label.
+        add(_txtDescription,new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 
             0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
             emptyInsets, 0, 0));
-        add(_lblClassName,new GridBagConstraints(0, -1, 1, 1, 
+        add(_lblClassName,new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 
             0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
             labelInsets, 0, 0));
-        add(_lblBaseClass,new GridBagConstraints(0, -1, 1, 1, 
+        add(_lblBaseClass,new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 
             0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
             labelInsets, 0, 0));
-        add(_lblList,new GridBagConstraints(0, -1, 1, 1, 
+        add(_lblList,new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 
             0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE,
             labelInsets, 0, 0));
         // The scroller and the trailing empty label both have weight 1. When enter() hides the
         // scroller, GridBagLayout ignores it, and the empty label takes the spare space so the
         // labels stay at the top.
-        add(_listScroller, new GridBagConstraints(0, -1, 1, 1, 
+        add(_listScroller, new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 
             1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
             emptyInsets, 0, 0));
-        add(new JLabel(), new GridBagConstraints(0, -1, 1, 1, 
+        add(new JLabel(), new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 
             1, 1, GridBagConstraints.NORTH, GridBagConstraints.BOTH,
             emptyInsets, 0, 0));
     }

@@ -573,7 +573,7 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
           {
             gotoTraceSource();
           }
-          else if (3 == e.getButton())
+          else if (MouseEvent.BUTTON3 == e.getButton())
           {
             ContextMenu menu = getContextMenu();
             Context popupContext = getContext();

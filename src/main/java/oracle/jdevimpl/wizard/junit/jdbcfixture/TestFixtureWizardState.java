@@ -1,5 +1,6 @@
 package oracle.jdevimpl.wizard.junit.jdbcfixture;
 
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.List;
 
@@ -151,14 +152,14 @@ public class TestFixtureWizardState
     SourceMethod method =
       this.generateMethod(testFixture, "Connection", "getConnection", "_connection");
     // public
-    method.setModifiers(1);
+    method.setModifiers(Modifier.PUBLIC);
   }
   
   private void generateGetConnectionURL(UnitTestFixture testFixture) throws Exception {
     SourceMethod method =
       this.generateMethod(testFixture, "String", "getConnectionURL", "_connectionURL");
     // public
-    method.setModifiers(1);
+    method.setModifiers(Modifier.PUBLIC);
   }
   
   /**
@@ -199,7 +200,7 @@ public class TestFixtureWizardState
       SourceFieldDeclaration cnxnField =
         factory.createFieldDeclaration(cnxnType, "_connection", null);
       // private
-      cnxnField.setModifiers(2);
+      cnxnField.setModifiers(Modifier.PRIVATE);
       classChildren.add( pos++, cnxnField );
       // private String _userName = "<user name>";
       SourceTypeReference userNameType = factory.createType("String");
@@ -207,21 +208,21 @@ public class TestFixtureWizardState
       SourceExpression initUserName = factory.createExpression(toLiteral(cd.getUsername()));
       SourceFieldDeclaration userNameField =
         factory.createFieldDeclaration(userNameType, "_userName", initUserName);
-      userNameField.setModifiers(2);
+      userNameField.setModifiers(Modifier.PRIVATE);
       classChildren.add( pos++, userNameField );
       // private String _password = "<password>";
       SourceTypeReference pwdType = factory.createType("String");
       SourceExpression initPassword = factory.createExpression(toLiteral(cd.getPassword()));
       SourceFieldDeclaration passwordField =
         factory.createFieldDeclaration(pwdType, "_password", initPassword);
-      passwordField.setModifiers(2);
+      passwordField.setModifiers(Modifier.PRIVATE);
       classChildren.add( pos++, passwordField );
       // private String _connectionURL = "<url>";
       SourceTypeReference urlType = factory.createType("String");
       SourceExpression url = factory.createExpression("\"" + sUrl + "\"");
       SourceFieldDeclaration urlField =
         factory.createFieldDeclaration(urlType, "_connectionURL", url);
-      urlField.setModifiers(2);
+      urlField.setModifiers(Modifier.PRIVATE);
       // This is the last insert, so pos is not advanced; it stays at 3.
       classChildren.add( pos, urlField );
   }

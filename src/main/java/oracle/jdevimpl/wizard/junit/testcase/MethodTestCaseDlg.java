@@ -200,41 +200,40 @@ public class MethodTestCaseDlg extends JPanel implements VetoableChangeListener 
     Insets rightCol = new Insets(0, 8, 0, 0);
 
     setLayout(new GridBagLayout());
-    // 17 is GridBagConstraints.WEST and 13 is EAST. Fill 0 is NONE, 1 is BOTH and 2 is HORIZONTAL.
     this.add(_lblIntro, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 17, 0, empty, 0, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, empty, 0, 0));
     this.add(_newClassOption, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 17, 0, labelInsets, 2, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, labelInsets, 2, 0));
     this.add(_existingClassOption, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 17, 0, leftCol, 2, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, leftCol, 2, 0));
     // Only the definition panel has nonzero weights, so it takes all extra space when the dialog
     // grows.
     this.add(_definitionPanel, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 1, 1, 17, 1, labelInsets, 0, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH, labelInsets, 0, 0));
 
     // Labels span both columns, so each picker and its browse button share the row below the
     // label.
     _definitionPanel.add(_lblClassName, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 0.0D, 0.0D, 17, 0, leftCol, 0, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, leftCol, 0, 0));
     _definitionPanel.add(_testClassList, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 1, 0.0D, 17, 2, leftCol, 0, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 1, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, leftCol, 0, 0));
     _definitionPanel.add(_btnBrowseTestCases, 
-      new GridBagConstraints(1, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 13, 2, rightCol, 0, 0));
+      new GridBagConstraints(1, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, rightCol, 0, 0));
     
     _definitionPanel.add(_lblPackage, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 0.0D, 0.0D, 17, 0, labelInsets, 0, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, labelInsets, 0, 0));
     _definitionPanel.add(_pkgList, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 17, 2, leftCol, 0, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, leftCol, 0, 0));
     _definitionPanel.add(_btnBrowsePackages, 
-      new GridBagConstraints(1, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 13, 2, rightCol, 0, 0));
+      new GridBagConstraints(1, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, rightCol, 0, 0));
 
     _definitionPanel.add(_lblBaseClass, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 0.0D, 0.0D, 17, 0, labelInsets, 0, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, labelInsets, 0, 0));
     // The extra 50 pixels of ipadx widen the base class picker, which has no horizontal weight.
     _definitionPanel.add(_baseClassList, 
-      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 17, 2, leftCol, 50, 0));
+      new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, leftCol, 50, 0));
     _definitionPanel.add(_btnBrowseBaseClass, 
-      new GridBagConstraints(1, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, 13, 2, rightCol, 0, 0));
+      new GridBagConstraints(1, GridBagConstraints.RELATIVE, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, rightCol, 0, 0));
   }
 
   /**
