@@ -428,14 +428,14 @@ public class JUnitAddin
           else
             member = new String[] { owningClassName };
 
-          context.setProperty("junit-run-targets",
+          context.setProperty(Util.JUNIT_RUN_TARGETS,
                               member);
         }
         else if (runnables[0] instanceof JavaClass)
         {
           String className = getClassNameForRunner((JavaClass)runnables[0]);
           String[] member = new String[] { className };
-          context.setProperty("junit-run-targets", member);
+          context.setProperty(Util.JUNIT_RUN_TARGETS, member);
         }
       }
       else if (runnables.length > 1)
@@ -450,7 +450,7 @@ public class JUnitAddin
           testMethods[i+1] = runnables[i].getName();
         }
 
-        context.setProperty("junit-run-targets", testMethods);
+        context.setProperty(Util.JUNIT_RUN_TARGETS, testMethods);
       }
 
       if (cmdId == RUN_UNIT_TEST_CMD_ID)
@@ -943,7 +943,7 @@ public class JUnitAddin
 
             Project project = context.getProject();
             JavaManager javaManager = JavaManager.getJavaManager(project);
-            JavaClass testCaseClass = javaManager.getClass("junit.framework.TestCase");
+            JavaClass testCaseClass = javaManager.getClass(Util.JUNIT_FRAMEWORK_TESTCASE);
 
             if (testCaseClass == null ||
                 !testCaseClass.isAssignableFrom(owningClass.getResolvedType()))
@@ -1225,7 +1225,7 @@ public class JUnitAddin
    */
   private static boolean isRunnable(SourceClass srcClass, JavaManager javaManager)
   {
-    JavaClass testCaseClass = javaManager.getClass("junit.framework.TestCase");
+    JavaClass testCaseClass = javaManager.getClass(Util.JUNIT_FRAMEWORK_TESTCASE);
 
     if (testCaseClass != null &&
         testCaseClass.isAssignableFrom(srcClass.getResolvedType()))
@@ -1253,7 +1253,7 @@ public class JUnitAddin
    */
   private static boolean isRunnable(SourceMethod method, JavaManager javaManager)
   {
-    JavaClass testCaseClass = javaManager.getClass("junit.framework.TestCase");
+    JavaClass testCaseClass = javaManager.getClass(Util.JUNIT_FRAMEWORK_TESTCASE);
 
     if (testCaseClass == null)
     {
@@ -1361,7 +1361,7 @@ public class JUnitAddin
     MethodTestCaseState dialogState =
       new MethodTestCaseState(context, _activeTestMethod);
 
-    dialogState.setBaseClassName("junit.framework.TestCase");
+    dialogState.setBaseClassName(Util.JUNIT_FRAMEWORK_TESTCASE);
     Project project = context.getProject();
 
     // Intro text
@@ -1369,7 +1369,7 @@ public class JUnitAddin
     dialogState.setIntroText(introText);
 
     // Default superclass
-    dialogState.setBaseClassName("junit.framework.TestCase");
+    dialogState.setBaseClassName(Util.JUNIT_FRAMEWORK_TESTCASE);
 
     // Default package list
     String[] packages = Util.generateDefaultPackageNames(_activePackage);
@@ -1378,7 +1378,7 @@ public class JUnitAddin
     dialogState.setActivePackage(packages[0]);
 
     String newTestClassName =
-      Util.generateDefaultSourceFileName(project, packages[0], _activeClass + "Test");
+      Util.generateDefaultSourceFileName(project, packages[0], _activeClass + Util.TEST_NAME_SUFFIX);
     dialogState.setClassName(newTestClassName);
 
     return dialogState;

@@ -34,6 +34,8 @@ import oracle.jdeveloper.model.JavaNode;
 import oracle.jdeveloper.runner.JRunProcess;
 import oracle.jdeveloper.runner.JStarter;
 import oracle.jdeveloper.runner.JStarterFactory;
+import oracle.jdevimpl.junit.Util;
+import oracle.jdevimpl.junit.runner.TestRunTokens;
 import oracle.jdevimpl.junit.runner.log.JUnitLogPage;
 import oracle.jdevimpl.wizard.junit.resource.TestCaseArb;
 
@@ -106,9 +108,9 @@ final class JUnitStarterFactory extends AbstractStarterFactory
         junitTestCase = null ;
 
         // try to get the junit-run-targets property
-        if ( null != runContext  && runContext.containsProperty("junit-run-targets"))
+        if ( null != runContext  && runContext.containsProperty(Util.JUNIT_RUN_TARGETS))
         {
-            String[] runnables =  (String[]) runContext.getProperty("junit-run-targets");
+            String[] runnables =  (String[]) runContext.getProperty(Util.JUNIT_RUN_TARGETS);
             if ( runnables.length > 0)
                 junitTestCase =  runnables[0];
         }
@@ -307,10 +309,10 @@ final class JUnitStarterFactory extends AbstractStarterFactory
        String[] argv = null;
        args.add( "oracle.jdevimpl.junit.runner.TestRunner" );
        
-       if ( !ctx.containsProperty("junit-run-targets") )
+       if ( !ctx.containsProperty(Util.JUNIT_RUN_TARGETS) )
             args.add(className);
        else {
-           String[] testMethods = (String[])ctx.getProperty("junit-run-targets");
+           String[] testMethods = (String[])ctx.getProperty(Util.JUNIT_RUN_TARGETS);
            args.addAll( Arrays.asList(testMethods));
        }
        argv = new String[args.size()];
@@ -388,7 +390,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
                 // Output is split on "TR-sep" markers. Everything before the last marker is logged
                 // and the tail is kept for the next read. For example, "A TR-sep B TR-sep C" logs
                 // "A TR-sep B " and keeps " C". A marker at index 0 is not split.
-                final int separatorLength = "TR-sep".length();
+                final int separatorLength = TestRunTokens.KEY_SEPARATOR.length();
                 String  message = "";
                 byte[]  buf = new byte[1000];
                 int     length = input.read(buf);
@@ -397,7 +399,7 @@ final class JUnitStarterFactory extends AbstractStarterFactory
                 while( length > 0 ){
                     int index;
                     message = message + new String(buf , 0 ,length);
-                    index = message.lastIndexOf( "TR-sep" );
+                    index = message.lastIndexOf( TestRunTokens.KEY_SEPARATOR );
                     if( index > 0 ){
                         logPage.log( message.substring(0,index));
                         message = message.substring(index+separatorLength);

@@ -56,6 +56,8 @@ import oracle.javatools.parser.java.v2.model.SourceMethod;
 import oracle.jdeveloper.JDeveloperMenuConstants;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.runner.JRunProcess;
+import oracle.jdevimpl.junit.Util;
+import oracle.jdevimpl.junit.runner.TestRunTokens;
 import oracle.jdevimpl.junit.runner.resource.TestRunnerArb;
 import oracle.jdevimpl.runner.debug.DbgArb;
 import oracle.jdevimpl.runner.run.RunArb;
@@ -204,7 +206,7 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
   protected void logMsg(Object msg)
   {
     String logMessage = msg.toString();
-    String[] msgs = logMessage.split("TR-sep");
+    String[] msgs = logMessage.split(TestRunTokens.KEY_SEPARATOR);
     for (int i = 0; i < msgs.length; i++)
     {
       if (msgs[i].length() > 0)
@@ -214,45 +216,45 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
         // message from being processed.
         try
         {
-          if (token.startsWith("[about.to.start.tests]"))
-            logTestStarted(token.substring("[about.to.start.tests]".length()));
-          else if (token.startsWith("[test.run.total]"))
+          if (token.startsWith(TestRunTokens.KEY_NOTIFY_STARTING_TESTS))
+            logTestStarted(token.substring(TestRunTokens.KEY_NOTIFY_STARTING_TESTS.length()));
+          else if (token.startsWith(TestRunTokens.KEY_TOTAL))
           {
-            int total = getValue("[test.run.total]", token);
+            int total = getValue(TestRunTokens.KEY_TOTAL, token);
             _progressPanel.setTotal(total);
           }
-          else if (token.startsWith("[test.case.ended]"))
+          else if (token.startsWith(TestRunTokens.KEY_ENDED_TEST_CASE))
           {
-            logTestEnded(token.substring("[test.case.ended]".length()));
+            logTestEnded(token.substring(TestRunTokens.KEY_ENDED_TEST_CASE.length()));
           }
-          else if (token.startsWith("[test.run.count]"))
+          else if (token.startsWith(TestRunTokens.KEY_RUN_COUNT))
           {
-            int count = getValue("[test.run.count]", token);
+            int count = getValue(TestRunTokens.KEY_RUN_COUNT, token);
             _progressPanel.setRunCount(count);
           }
-          else if (token.startsWith("[test.case.failure]"))
+          else if (token.startsWith(TestRunTokens.KEY_FAILURE))
           {
-            String data = token.substring("[test.case.failure]".length());
-            logTestFailed("[test.case.failure]", data);
+            String data = token.substring(TestRunTokens.KEY_FAILURE.length());
+            logTestFailed(TestRunTokens.KEY_FAILURE, data);
           }
-          else if (token.startsWith("[failure.count]"))
+          else if (token.startsWith(TestRunTokens.KEY_FAILURE_COUNT))
           {
-            int count = getValue("[failure.count]", token);
+            int count = getValue(TestRunTokens.KEY_FAILURE_COUNT, token);
             _progressPanel.setFailureCount(count);
           }
-          else if (token.startsWith("[test.case.error]"))
+          else if (token.startsWith(TestRunTokens.KEY_ERROR))
           {
-            String data = token.substring("[test.case.error]".length());
-            logTestFailed("[test.case.error]", data);
+            String data = token.substring(TestRunTokens.KEY_ERROR.length());
+            logTestFailed(TestRunTokens.KEY_ERROR, data);
           }
-          else if (token.startsWith("[error.count]"))
+          else if (token.startsWith(TestRunTokens.KEY_ERROR_COUNT))
           {
-             int count = getValue("[error.count]", token);
+             int count = getValue(TestRunTokens.KEY_ERROR_COUNT, token);
              _progressPanel.setErrorCount(count);
           }
-          else if (!token.startsWith("[test.case.started]") && 
-                   !token.startsWith("[test.case.time.elapsed]") && 
-                   !token.startsWith("[test.suite.time.elapsed]"))
+          else if (!token.startsWith(TestRunTokens.KEY_STARTED_TEST_CASE) && 
+                   !token.startsWith(TestRunTokens.KEY_TIME_ELAPSED_TEST_CASE) && 
+                   !token.startsWith(TestRunTokens.KEY_TIME_ELAPSED_SUITE))
           {
             _runProcess.getLogPage().log(token);
           }
@@ -280,7 +282,7 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
     if (project != null)
     {
       javaManager = JavaManager.getJavaManager(project);
-      classTestCase = javaManager.getClass("junit.framework.TestCase");
+      classTestCase = javaManager.getClass(Util.JUNIT_FRAMEWORK_TESTCASE);
     }
     
     HashMap methodMap;
@@ -290,10 +292,10 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
       methodMap = null;
 
     HashMap testResultMap = new HashMap();
-    String[] testCases = listOfTests.split("TR-testcase-sep");
+    String[] testCases = listOfTests.split(TestRunTokens.KEY_TEST_CASE_SEPARATOR);
     for (int i = 0; i < testCases.length; i++)
     {
-      String[] steps = testCases[i].split("TR-point-sep");
+      String[] steps = testCases[i].split(TestRunTokens.KEY_TEST_POINT_SEPARATOR);
       TestResult parent = _allResultsRootNode.getTestResult();
      
       // Starts at 1, so the leading element of each split path is never used.
@@ -476,17 +478,17 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
 
   private void logTestFailed(String key, String message)
   {
-    int index = message.indexOf("begin-failure");
+    int index = message.indexOf(TestRunTokens.MESSAGE_FAILURE_NOTATION);
     String failurePoint = message.substring(0, index);
     TestResultData info = new TestResultData(failurePoint);
-    int beginTraceLocation = message.indexOf("begin-trace");
-    String description = message.substring(0, beginTraceLocation).replaceAll("begin-failure", ": ");
-    String trace = message.substring(beginTraceLocation+"begin-trace".length());
+    int beginTraceLocation = message.indexOf(TestRunTokens.MESSAGE_FAILURE_BEGIN_TRACE);
+    String description = message.substring(0, beginTraceLocation).replaceAll(TestRunTokens.MESSAGE_FAILURE_NOTATION, ": ");
+    String trace = message.substring(beginTraceLocation+TestRunTokens.MESSAGE_FAILURE_BEGIN_TRACE.length());
     TestFailure detail = new TestFailure(description, trace);
 
     // Identity comparison works because logMsg always passes the same string literal, and equal
     // literals are the same interned object.
-    detail.setIsError(key == "[test.case.error]");
+    detail.setIsError(key == TestRunTokens.KEY_ERROR);
 
     TestResult methodResult = new TestResult(info.className, info.methodName);
     ResultNode node = _allResultsRootNode.find(methodResult);
@@ -792,9 +794,9 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
           newContext.setProject(_context.getProject());
 
           if (testMethods.length  > 0)
-            newContext.setProperty("junit-run-targets", testMethods);
-          else if (newContext.containsProperty("junit-run-targets"))
-            newContext.removeProperty("junit-run-targets");
+            newContext.setProperty(Util.JUNIT_RUN_TARGETS, testMethods);
+          else if (newContext.containsProperty(Util.JUNIT_RUN_TARGETS))
+            newContext.removeProperty(Util.JUNIT_RUN_TARGETS);
             
           return newContext ;
         }

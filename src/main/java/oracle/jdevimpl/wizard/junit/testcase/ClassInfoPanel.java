@@ -90,7 +90,7 @@ public class ClassInfoPanel extends CommonClassInfoPanel
         setBaseClassLabel( TestCaseArb.getString( 30 ) );
         setBrowsePackagesLabel( TestCaseArb.getString( 31 ) );
         setBrowseBaseClassesLabel( TestCaseArb.getString( 32 ) );
-        setBaseClassName( "junit.framework.TestCase" );
+        setBaseClassName( Util.JUNIT_FRAMEWORK_TESTCASE );
 
         // Initialize to previous values read in the wizard state.
         generateMain.setSelected( wizardState.isGenerateMain() );
@@ -295,7 +295,7 @@ public class ClassInfoPanel extends CommonClassInfoPanel
         // calculate the correct source file name
         sClass = Util.generateDefaultSourceFileName( getWizardState().getProject(),
                                                      pkg,
-                                                     sClass + "Test");
+                                                     sClass + Util.TEST_NAME_SUFFIX);
         // set the class name
         this.setClassName( sClass );
     }

@@ -459,7 +459,7 @@ public class MethodTestCaseDlg extends JPanel implements VetoableChangeListener 
           super(project);
           // Look up the JUnit TestCase class in this project
           testCaseClass = 
-            JavaManager.getJavaManager(project).getClass("junit.framework.TestCase"); 
+            JavaManager.getJavaManager(project).getClass(Util.JUNIT_FRAMEWORK_TESTCASE); 
           ensureSource = sourceClassOnly;
       }
 

@@ -33,6 +33,7 @@ import oracle.jdeveloper.junit.UnitTestFixture;
 import oracle.jdeveloper.junit.UnitTestRunnerChoice;
 import oracle.jdeveloper.model.JavaSourceNode;
 import oracle.jdeveloper.model.PathsConfiguration;
+import oracle.jdevimpl.junit.Util;
 import oracle.jdevimpl.wizard.junit.CommonWizardState;
 
 /**
@@ -73,8 +74,8 @@ public class TestCaseWizardState extends CommonWizardState implements WizardList
 
     // The default superclass is TestCase; the same name sets both the base class and the
     // superclass type.
-    setBaseClassName("junit.framework.TestCase");
-    setTypeForSuperClass("junit.framework.TestCase");
+    setBaseClassName(Util.JUNIT_FRAMEWORK_TESTCASE);
+    setTypeForSuperClass(Util.JUNIT_FRAMEWORK_TESTCASE);
   }
 
   public void setSelectedTestClass(JavaClass selClass) {

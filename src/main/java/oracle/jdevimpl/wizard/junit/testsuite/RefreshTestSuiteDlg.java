@@ -11,6 +11,7 @@ import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.dialogs.OnePageWizardDialogFactory;
 import oracle.ide.dialogs.WizardLauncher;
 import oracle.ide.model.Project;
+import oracle.jdevimpl.junit.Util;
 import oracle.jdevimpl.wizard.junit.resource.TestSuiteArb;
 
 /**
@@ -27,7 +28,7 @@ public class RefreshTestSuiteDlg extends TestCaseListPanel
 {
   public RefreshTestSuiteDlg(Project project)
   {
-    super(project, "junit.framework.TestCase");
+    super(project, Util.JUNIT_FRAMEWORK_TESTCASE);
 
     // make sure to set all of the strings...
     setIntroText(TestSuiteArb.getString(3));
