@@ -396,7 +396,6 @@ public class UnitTestFactory {
 	
 		SourceMethod method =
 			factory.createMethod(null, "main", parameters, null, methodBody);
-		// public static
 		method.setModifiers(Modifier.PUBLIC | Modifier.STATIC);
 		method.addSelf(srcClass.getSourceBody());
 	}
@@ -569,7 +568,6 @@ public class UnitTestFactory {
                     null,
                     null,
                     methodBody);
-            // public static
             method.setModifiers(Modifier.PUBLIC | Modifier.STATIC);
         
             SourceClassBody body = sourceClass.getSourceBody();
@@ -642,7 +640,6 @@ public class UnitTestFactory {
                     constructorParam,
                     null,
                     constrBody);
-            // public
             constructor.setModifiers(Modifier.PUBLIC);
         
             SourceClassBody body = sourceClass.getSourceBody();

@@ -486,8 +486,8 @@ public class JUnitLogPage extends AbstractLogPage implements TestResultListener,
     String trace = message.substring(beginTraceLocation+TestRunTokens.MESSAGE_FAILURE_BEGIN_TRACE.length());
     TestFailure detail = new TestFailure(description, trace);
 
-    // Identity comparison works because logMsg always passes the same string literal, and equal
-    // literals are the same interned object.
+    // Identity comparison works because logMsg always passes the same constant, and constant
+    // strings are interned.
     detail.setIsError(key == TestRunTokens.KEY_ERROR);
 
     TestResult methodResult = new TestResult(info.className, info.methodName);

@@ -151,14 +151,12 @@ public class TestFixtureWizardState
   private void generateGetConnection(UnitTestFixture testFixture) throws Exception {
     SourceMethod method =
       this.generateMethod(testFixture, "Connection", "getConnection", "_connection");
-    // public
     method.setModifiers(Modifier.PUBLIC);
   }
   
   private void generateGetConnectionURL(UnitTestFixture testFixture) throws Exception {
     SourceMethod method =
       this.generateMethod(testFixture, "String", "getConnectionURL", "_connectionURL");
-    // public
     method.setModifiers(Modifier.PUBLIC);
   }
   
@@ -199,7 +197,6 @@ public class TestFixtureWizardState
       SourceTypeReference cnxnType = factory.createType("Connection");
       SourceFieldDeclaration cnxnField =
         factory.createFieldDeclaration(cnxnType, "_connection", null);
-      // private
       cnxnField.setModifiers(Modifier.PRIVATE);
       classChildren.add( pos++, cnxnField );
       // private String _userName = "<user name>";
